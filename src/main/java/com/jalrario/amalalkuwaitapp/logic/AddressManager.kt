@@ -68,7 +68,7 @@ class AddressManager private constructor(private var mContext: Context) {
         }
     }
 
-    fun add(address : CustomerAddressInputModel, handler: (error:String?)->Unit) {
+    fun add(address : CustomerAddressInputModel?, handler: (error:String?)->Unit) {
         try {
             addressApi.addressAddCustomerAddressesAsync(address,currentLocale(), object : ApiCallback<Void> {
                 override fun onSuccess(
@@ -131,7 +131,7 @@ class AddressManager private constructor(private var mContext: Context) {
         }
     }
 
-    fun update(address : CustomerAddressInputModel, handler: (error:String?)->Unit) {
+    fun update(address : CustomerAddressInputModel?, handler: (error:String?)->Unit) {
         try {
             addressApi.addressUpdateCustomerAddressesAsync(address,currentLocale(), object : ApiCallback<Void> {
                 override fun onSuccess(

@@ -14,7 +14,7 @@ class PickerHandler private constructor(private val mContext: Context){
      * them without a null check.
      */
     var countrySelectionHandler :((CountryOutputModel)->Unit) = {}
-    var addressHandler :((CustomerAddressOutputModel)->Unit) = {}
+    var addressHandler :((CustomerAddressOutputModel?)->Unit) = {}
 
     fun resetCountrySelectionHandler(){
         this.countrySelectionHandler = {}

@@ -7,7 +7,7 @@ open class SingletonHolder<T, A>(creator: (A) -> T) {
     /**
      * Only the first call's argument builds the instance; later arguments are ignored.
      */
-    fun getInstance(arg: A): T {
+    fun getInstance(arg: A?): T {
         val i = instance
         if (i != null) {
             return i
@@ -18,7 +18,7 @@ open class SingletonHolder<T, A>(creator: (A) -> T) {
             if (i2 != null) {
                 i2
             } else {
-                val created = creator!!(arg)
+                val created = creator!!(arg!!)
                 instance = created
                 // The creator is never needed again once the instance is set.
                 creator = null

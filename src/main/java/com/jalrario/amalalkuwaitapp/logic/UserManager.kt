@@ -30,7 +30,7 @@ class UserManager private constructor(context: Context){
     companion object: SingletonHolder<UserManager, Context>(::UserManager){}
 
     private fun currentLocale(): String{
-        return LanguageManager.getInstance(mContext).getCurrentLanguageString()
+        return LanguageManager.getInstance(mContext).currentLanguageString
     }
 
     /**

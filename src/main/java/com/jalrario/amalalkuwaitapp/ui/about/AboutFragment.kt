@@ -31,7 +31,6 @@ class AboutFragment : BaseFragment() {
 
         // Caching is turned off so each visit fetches the page fresh instead of showing a stored
         // copy.
-        requireView().findViewById<WebView>(R.id.aboutWebView).settings?.setAppCacheEnabled(false)
         requireView().findViewById<WebView>(R.id.aboutWebView).settings?.cacheMode =
             WebSettings.LOAD_NO_CACHE
         // The WebView background is set to the primary colour, which shows wherever the page

@@ -30,7 +30,6 @@ class ContactFragment : BaseFragment() {
 
         // Caching is disabled so contact details are always fetched from the server, never from a
         // stored copy.
-        requireView().findViewById<WebView>(R.id.contactWebView).settings?.setAppCacheEnabled(false)
         requireView().findViewById<WebView>(R.id.contactWebView).settings?.cacheMode =
             WebSettings.LOAD_NO_CACHE
         requireView().findViewById<WebView>(R.id.contactWebView)

@@ -29,7 +29,6 @@ class TermsFragment : BaseFragment() {
             else "https://shop-backend.example/home/terms?locale=ar-KW"
 
         // Caching is disabled so the latest terms are loaded on every visit.
-        requireView().findViewById<WebView>(R.id.termsWebView).settings?.setAppCacheEnabled(false)
         requireView().findViewById<WebView>(R.id.termsWebView).settings?.cacheMode =
             WebSettings.LOAD_NO_CACHE
         requireView().findViewById<WebView>(R.id.termsWebView)

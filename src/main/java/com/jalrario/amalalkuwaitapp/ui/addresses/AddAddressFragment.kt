@@ -79,7 +79,7 @@ class AddAddressFragment : BaseFragment() {
                 address?.countryCode = it.code
                 pickerHandler.resetCountrySelectionHandler()
             }
-            getNavController()?.navigate(R.id.action_addAddressFragment_to_countryPickerFragment)
+            navController?.navigate(R.id.action_addAddressFragment_to_countryPickerFragment)
         }
 
         requireView().findViewById<Button>(R.id.save_address_button).setOnClickListener { 
@@ -87,7 +87,7 @@ class AddAddressFragment : BaseFragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.back_image_view).setOnClickListener { 
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
     }
 
@@ -180,7 +180,7 @@ class AddAddressFragment : BaseFragment() {
         // OK, return with this address.
         PickerHandler.getInstance(context).addressHandler.invoke(address)
         // Pops only after addressHandler has received the filled address.
-        getNavController()?.popBackStack()
+        navController?.popBackStack()
     }
 
     /**

@@ -92,7 +92,7 @@ class AddressBookFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
         val pickerHandler = PickerHandler.getInstance(context)
         // Registered before navigating so the picker's result reaches this screen when the add
         // form returns an address.
-        pickerHandler.setAddressHandler { address ->
+        pickerHandler.addressHandler = { address ->
             showProgressDialog(getString(R.string.please_wait))
             AddressManager.getInstance(context).add(address?.toInputModel()) { error ->
                 dismissProgressDialog()
@@ -124,7 +124,7 @@ class AddressBookFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
 
     private fun editAddress(address: CustomerAddressOutputModel?) {
         val pickerHandler = PickerHandler.getInstance(context)
-        pickerHandler.setAddressHandler { newAddress ->
+        pickerHandler.addressHandler = { newAddress ->
             showProgressDialog(getString(R.string.please_wait))
             AddressManager.getInstance(context).update(newAddress?.toInputModel()) { error ->
                 dismissProgressDialog()

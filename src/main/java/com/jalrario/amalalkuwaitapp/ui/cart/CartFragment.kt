@@ -75,11 +75,11 @@ class CartFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
         val item = adapter?.getItem(position) as CartLineItemOutputModel
         if (view?.id == R.id.remove_from_cart_text_view) {
             removeItem(item)
-        } else if (view?.id == R.id.increment_quantity_layout) {
+        } else if (view?.id == R.id.quantity_stepper_plus_button) {
             incrementQuantity(item)
-        } else if (view?.id == R.id.decrement_quantity_layout) {
+        } else if (view?.id == R.id.quantity_stepper_minus_button) {
             decrementQuantity(item)
-        } else if (view?.id == R.id.item_image_view) {
+        } else if (view?.id == R.id.product_name_text_view) {
             goToItemDetail(item)
         }
     }
@@ -147,7 +147,7 @@ class CartFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
             val amountTextView = rootView?.findViewById<TextView>(R.id.amount_text_view)
             val cartManager = CartManager.getInstance(context)
             if (amountTextView != null) {
-                amountTextView.text = cartManager.cart?.let { displayTotalAmountWithoutDeliveryFee(it, context!!) }
+                amountTextView.text = cartManager.cart?.let { it.displayTotalAmountWithoutDeliveryFee(context!!) }
             }
             val subtotal = cartManager.cart?.subTotal ?: 0.0
             // Hides the summary when there is no cart or its subtotal is exactly 0.0.

@@ -51,7 +51,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         prepareNotifications()
         prepareUI()
 
-        var initialData : ArrayList<CustomerAddressOutputModel>  = arrayListOf()
+        var initialData : List<CustomerAddressOutputModel>? = arrayListOf()
 
         // Only a user known to be signed in (isAnonymous false) starts with stored addresses. A
         // missing userInfo also gets an empty list.
@@ -135,7 +135,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
             com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(context).userInfo?.isAnonymous ?: true
 
         val addressPickerHandler = PickerHandler.getInstance(context)
-        addressPickerHandler.setAddressHandler { address ->
+        addressPickerHandler.addressHandler = { address ->
             goToCheckOut(address?.toInputModel())
             if (!continueCheckout) {
                 saveAddress(address?.toInputModel())
@@ -164,7 +164,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         val addressPickerHandler = PickerHandler.getInstance(context)
         // This lambda's address is the one returned by the picker, shadowing the tapped row, so
         // the edited values are what get updated.
-        addressPickerHandler.setAddressHandler { address ->
+        addressPickerHandler.addressHandler = { address ->
             showProgressDialog(getString(R.string.please_wait))
             com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context).update(address?.toInputModel()) { error ->
                 dismissProgressDialog()

@@ -99,7 +99,7 @@ class CheckoutCreateOrderFragment : BaseFragment(), BaseQuickAdapter.OnItemChild
         // The handler is set before navigating so the address picked on the next screen comes back
         // to this row. It is reset after one use so later picks elsewhere do not update this
         // checkout.
-        pickerHandler.setAddressHandler {
+        pickerHandler.addressHandler = {
             aCheckoutAdapterModel?.address = it?.toInputModel()?.toCartAddressModel()
             adapter?.notifyDataSetChanged()
             updateCartAddress(it?.toInputModel())

@@ -31,7 +31,7 @@ class CommingSoonFragment : BaseFragment() {
         view!!.findViewById<ImageView>(R.id.back_image_view)
             .setOnClickListener {
                 // If no nav controller is available, the tap does nothing.
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
     }
 

@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
 
         view?.findViewById<LinearLayout>(R.id.promotions_linear_layout)?.setOnClickListener {
 
-            val promoCategoryId = CatalogManager.getInstance(context).getPromotionCategoryId()
+            val promoCategoryId = CatalogManager.getInstance(context).promotionCategoryId
             // With no promotion category id, tapping the bar does nothing.
             if (promoCategoryId != null) {
                 val action = HomeFragmentDirections.actionHomeFragmentToItemsFragment(promoCategoryId)
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
         val loginTextView = header?.findViewById<TextView>(R.id.login_text_view)
 
 
-        val userInfo = UserManager.getInstance(context).getUserInfo()
+        val userInfo = UserManager.getInstance(context).userInfo
         // Only an explicit isAnonymous == true counts as logged out. A null userInfo takes the
         // logged-in branch.
         if (userInfo?.isAnonymous == true) { //The user is not logged in
@@ -302,7 +302,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
 
         val cartBadge = rootView?.findViewById<TextView>(R.id.cart_badge_text_view)
 
-        val items = CartManager.getInstance(this.context).getItemsCount()
+        val items = CartManager.getInstance(this.context).itemsCount
         // An empty cart hides the badge rather than showing "0".
         if (items == 0) {
             cartBadge?.visibility = View.GONE
@@ -314,7 +314,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
 
     private fun checkLastPromotion() {
 
-        val lastPromotion = CatalogManager.getInstance(context).getLastPromotion()
+        val lastPromotion = CatalogManager.getInstance(context).lastPromotion
 
         if (lastPromotion != null) {
 
@@ -369,7 +369,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
     override fun onResume() {
         super.onResume()
 
-        CatalogManager.getInstance(context).loadLastPromotion()
+        CatalogManager.getInstance(context).fetchLastPromotion()
 
         CatalogManager.getInstance(context).checkForCatalog {
         }

@@ -42,7 +42,7 @@ class ItemDetailFragment : BaseFragment() {
         prepareQuantityEvents()
 
         requireView().findViewById<ImageView>(R.id.back_image_view).setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
 
         requireView().findViewById<Button>(R.id.add_to_cart_button).setOnClickListener {
@@ -77,7 +77,7 @@ class ItemDetailFragment : BaseFragment() {
                 showErrorDialog(error)
             }
             else {
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
         }
     }
@@ -93,7 +93,7 @@ class ItemDetailFragment : BaseFragment() {
             val actionItemDetailFragmentToItemGalleryFragment = ItemDetailFragmentDirections.actionItemDetailFragmentToItemGalleryFragment(
                 itemId
             )
-            getNavController()?.navigate(actionItemDetailFragmentToItemGalleryFragment)
+            navController?.navigate(actionItemDetailFragmentToItemGalleryFragment)
         }
     }
 

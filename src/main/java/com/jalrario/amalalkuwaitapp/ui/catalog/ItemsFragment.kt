@@ -163,7 +163,7 @@ class ItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, Base
                 // This adds a single, non-gift item with quantity 1 and no options. Items with
                 // variations never reach this point.
                 val request = CartItemInputModel()
-                request.isIsGift = false
+                request.isGift = false
                 request.itemId = item.id
                 request.itemType = CartItemInputModel.ItemTypeEnum.SINGLEITEM
                 request.quantity = 1

@@ -49,7 +49,7 @@ class LuxuryItemDetailFragment : BaseFragment() {
 
         // Back button event.
         this.requireView().findViewById<ImageView>(R.id.back_image_view).setOnClickListener {
-            this.getNavController()?.popBackStack()
+            this.navController?.popBackStack()
         }
 
         // Add to cart button event.
@@ -141,7 +141,7 @@ class LuxuryItemDetailFragment : BaseFragment() {
                 this.showErrorDialog(message)
             }
             else {
-                this.getNavController()?.popBackStack()
+                this.navController?.popBackStack()
             }
         }
     }
@@ -153,7 +153,7 @@ class LuxuryItemDetailFragment : BaseFragment() {
         if (size > 0) {
             val productId = this.currentItem?.id ?: 0L
             val action = LuxuryItemDetailFragmentDirections.actionLuxuryItemDetailFragmentToItemGalleryFragment(productId)
-            this.getNavController()?.navigate(action)
+            this.navController?.navigate(action)
         }
     }
 

@@ -37,7 +37,7 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
     private val mCartMessageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             adapter?.setNewData(
-                CatalogManager.getInstance(context = getContext()).getFilteredItems())
+                CatalogManager.getInstance(getContext()).filteredItems)
             refreshCart()
         }
     }
@@ -79,7 +79,7 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
         // recent filter call.
         loadItems()
         adapter = ItemsRecyclerViewAdapter(
-            CatalogManager.getInstance(context).getFilteredItems())
+            CatalogManager.getInstance(context).filteredItems)
         adapter?.onItemClickListener = this
         adapter?.onItemChildClickListener = this
 
@@ -116,7 +116,7 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
             showProgressDialog(getString(R.string.please_wait))
             // Removal uses the cart entry id, not the item id, and falls back to 0 when no entry
             // is found. The dialog is dismissed on both success and error.
-            cartManager.removeItem(cartItem?.id ?: 0, completionIsError = { error ->
+            cartManager.removeItem(cartItem?.id ?: 0, handler = { error ->
                 dismissProgressDialog()
                 if (error != null) {
                     showErrorDialog(error)
@@ -138,7 +138,7 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
                     }
 
                     showProgressDialog(getString(R.string.please_wait))
-                    cartManager.addItem(cartItemInput, completionIsError = { error ->
+                    cartManager.addItem(cartItemInput, handler = { error ->
                         dismissProgressDialog()
                         if (error != null) {
                             showErrorDialog(error)
@@ -160,7 +160,7 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
         // current search.
         searchText = newText
         loadItems()
-        adapter?.setNewData(CatalogManager.getInstance(context).getFilteredItems())
+        adapter?.setNewData(CatalogManager.getInstance(context).filteredItems)
         return false
     }
 
@@ -178,14 +178,14 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
 
     private fun prepareCartNotification () {
         val filter = IntentFilter()
-        filter.addAction(CartManager.getInstance(context).getCartUpdatedNotification())
+        filter.addAction(CartManager.getInstance(context).cartUpdatedNotification)
         // Requires an attached activity, otherwise !! throws.
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mCartMessageReceiver, filter)
     }
 
     private fun refreshCart() {
         val cartBadgeTextView = rootView?.findViewById<TextView>(R.id.cart_badge_text_view)
-        val itemsCount = CartManager.getInstance(context).getItemsCount()
+        val itemsCount = CartManager.getInstance(context).itemsCount
         // A zero count hides the badge instead of showing 0.
         if (itemsCount == 0) {
             cartBadgeTextView?.visibility = View.GONE

@@ -68,7 +68,7 @@ class LuxuryToCategoriesFragment :BaseFragment() {
         })
         // A null topCategory leaves the title null, but first throws if the list has no category
         // with id 8.
-        val father = CatalogManager.getInstance(context).topCategory?.first { it.id == 8L }
+        val father = CatalogManager.getInstance(context).getTopCategory()?.first { it.id == 8L }
         val title = requireView().findViewById<TextView>(R.id.title_text_view)
         title.text = father?.name
         prepareNotifications()

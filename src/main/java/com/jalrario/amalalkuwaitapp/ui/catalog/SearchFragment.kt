@@ -60,7 +60,7 @@ class SearchFragment : BaseFragment()
         loadItems()
 
         // Adapter
-        adapter = ItemsRecyclerViewAdapter((CatalogManager.getInstance(context) as CatalogManager).getFilteredItems())
+        adapter = ItemsRecyclerViewAdapter((CatalogManager.getInstance(context) as CatalogManager).filteredItems)
         (adapter as ItemsRecyclerViewAdapter).setOnItemClickListener(this)
         (adapter as ItemsRecyclerViewAdapter).setOnItemChildClickListener(this)
         this.requireView().findViewById<RecyclerView>(R.id.items_recycler_view).adapter = adapter
@@ -68,12 +68,12 @@ class SearchFragment : BaseFragment()
 
         // Handle on back navigation
         this.requireView().findViewById<ImageView>(R.id.back_image_view).setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
 
         // Handle Cartbutton click
         this.requireView().findViewById<ImageView>(R.id.cartButton).setOnClickListener {
-            getNavController()?.navigate(R.id.cartFragment)
+            navController?.navigate(R.id.cartFragment)
         }
 
         refreshCart()
@@ -84,7 +84,7 @@ class SearchFragment : BaseFragment()
         // The cast throws if the adapter is null or the row is not an ItemOutputModel.
         val item = adapter?.getItem(position) as ItemOutputModel
         val action = SearchFragmentDirections.actionSearchFragmentToItemDetailFragment(itemId = item.id)
-        getNavController()?.navigate(action)
+        navController?.navigate(action)
     }
 
     // On list item HEART BUTTON click => add item to cart or remove it from cart
@@ -109,17 +109,17 @@ class SearchFragment : BaseFragment()
             // If item is luxury, open its luxury detail screen
             if(item.outline.contains("fe6a1f20-8ae1-44a5-a22a-892aff7b5d1f")) {
                 val action = ItemsFragmentDirections.actionItemsFragmentToLuxuryItemDetailFragment(itemId = item.id)
-                getNavController()?.navigate(action)
+                navController?.navigate(action)
             }
             else { // If item is not luxury, open its detail screen
                 val action = ItemsFragmentDirections.actionItemsFragmentToItemDetailFragment(itemId = item.id)
-                getNavController()?.navigate(action)
+                navController?.navigate(action)
             }
         } else {
             // Cart Input Model
             val incm = io.swagger.client.model.CartItemInputModel()
             // A direct add is always one single item, not a gift, with no selected options.
-            incm.isIsGift = false
+            incm.isGift = false
             incm.itemId = item.id
             incm.itemType = CartItemInputModel.ItemTypeEnum.SINGLEITEM
             incm.quantity = 1
@@ -153,13 +153,13 @@ class SearchFragment : BaseFragment()
         override fun onReceive(aContext: Context?, anIntent: Intent?) {
             // Re-reads the current filter result so the list is redrawn after a cart change, then
             // updates the badge.
-            adapter?.setNewData((CatalogManager.getInstance(context) as CatalogManager).getFilteredItems()) // Refresh adapter
+            adapter?.setNewData((CatalogManager.getInstance(context) as CatalogManager).filteredItems) // Refresh adapter
             refreshCart()
         }
     }
     private fun prepareCartNotification(){
         val intentFilter = IntentFilter()
-        intentFilter.addAction(CartManager.getInstance(context).getCartUpdatedNotification())
+        intentFilter.addAction(CartManager.getInstance(context).cartUpdatedNotification)
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(mCartMessageReceiver, intentFilter)
     }
     private  fun refreshCart() {
@@ -188,7 +188,7 @@ class SearchFragment : BaseFragment()
         // filterAll would show the previous query's items.
         searchText = newText
         loadItems()
-        adapter?.setNewData((CatalogManager.getInstance(context) as CatalogManager).getFilteredItems())
+        adapter?.setNewData((CatalogManager.getInstance(context) as CatalogManager).filteredItems)
         return false
     }
 }

@@ -59,12 +59,12 @@ class SubCategoriesFragment : BaseFragment()
 
         // Handle on back navigation
         this.requireView().findViewById<ImageView>(R.id.back_image_view).setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
 
         // Handle Cartbutton click
         this.requireView().findViewById<ImageView>(R.id.cartButton).setOnClickListener {
-            getNavController()?.navigate(R.id.cartFragment)
+            navController?.navigate(R.id.cartFragment)
         }
 
         refreshCart()
@@ -77,7 +77,7 @@ class SubCategoriesFragment : BaseFragment()
             categoryId = category.id
         )
 
-        getNavController()?.navigate(action)
+        navController?.navigate(action)
     }
 
     /**
@@ -92,7 +92,7 @@ class SubCategoriesFragment : BaseFragment()
 
     private fun prepareNotifications(){
         val intentFilter = IntentFilter()
-        intentFilter.addAction(CartManager.getInstance(context).getCartUpdatedNotification())
+        intentFilter.addAction(CartManager.getInstance(context).cartUpdatedNotification)
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(mMessageReceiver, intentFilter)
     }
 

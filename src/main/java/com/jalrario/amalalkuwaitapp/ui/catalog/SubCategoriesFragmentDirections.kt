@@ -13,14 +13,13 @@ public class SubCategoriesFragmentDirections private constructor() {
   private data class ActionSubCategoriesFragmentToItemsFragment(
     public val categoryId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_subCategoriesFragment_to_itemsFragment
+    public override fun getActionId(): Int = R.id.action_subCategoriesFragment_to_itemsFragment
 
     /**
      * A new Bundle is built on each read, so changing a returned bundle does not affect later
      * navigations.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("categoryId", this.categoryId)
         return result

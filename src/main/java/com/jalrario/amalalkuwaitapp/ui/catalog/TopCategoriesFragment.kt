@@ -71,7 +71,7 @@ class TopCategoriesFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
 
         // first throws if no top category has a matching id. The title stays empty only when
         // topCategory itself is null.
-        val category = CatalogManager.getInstance(context).topCategory?.first { c ->
+        val category = CatalogManager.getInstance(context).getTopCategory()?.first { c ->
             c.id == categoryId
         }
 
@@ -136,7 +136,7 @@ class TopCategoriesFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
     }
 
     private fun refreshCart() {
-        val cartBadgeTextView: TextView? = getRootView()?.findViewById(R.id.cart_badge_text_view)
+        val cartBadgeTextView: TextView? = rootView?.findViewById(R.id.cart_badge_text_view)
         val itemsCount = CartManager.getInstance(context).itemsCount
 
         // An empty cart hides the badge instead of showing 0.

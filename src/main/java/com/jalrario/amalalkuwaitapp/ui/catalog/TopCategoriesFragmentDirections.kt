@@ -13,10 +13,9 @@ public class TopCategoriesFragmentDirections private constructor() {
   private data class ActionTopCategoriesFragmentToSubCategoriesFragment(
     public val parentCategoryId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_topCategoriesFragment_to_subCategoriesFragment
+    public override fun getActionId(): Int = R.id.action_topCategoriesFragment_to_subCategoriesFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("parentCategoryId", this.parentCategoryId)
         return result
@@ -30,10 +29,9 @@ public class TopCategoriesFragmentDirections private constructor() {
   private data class ActionTopCategoriesFragmentToItemsFragment(
     public val categoryId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_topCategoriesFragment_to_itemsFragment
+    public override fun getActionId(): Int = R.id.action_topCategoriesFragment_to_itemsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("categoryId", this.categoryId)
         return result

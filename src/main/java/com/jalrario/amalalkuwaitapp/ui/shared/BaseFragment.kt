@@ -47,11 +47,11 @@ open class BaseFragment: Fragment() {
     open fun setUpUI() { }
 
     // Inflates the layout only once and reuses the cached view afterwards
-    open fun inflateRootView(resource: Int, inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    open fun inflateRootView(resource: Int, inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         if (rootView == null) {
             rootView = inflater!!.inflate(resource, container, false)
         }
-        return rootView
+        return rootView!!
     }
 
     fun showErrorDialog(message: String?) {

@@ -30,14 +30,14 @@ class LanguageFragment : BaseFragment() {
             // The choice is stored first, so currentLocale on the next line already reflects it.
             languageManager.setCurrentLanguageToEnglish()
             localizationActivity.updateLocale(languageManager.currentLocale)
-            getNavController()?.navigate(R.id.action_languageFragment_to_promotionFragment)
+            navController?.navigate(R.id.action_languageFragment_to_promotionFragment)
         }
         // Same steps as the English button. Both buttons lead to the promotion screen, and only
         // the stored language differs.
         requireView().findViewById<MaterialButton?>(R.id.arabicButton)?.setOnClickListener {
             languageManager.setCurrentLanguageToArabic()
             localizationActivity.updateLocale(languageManager.currentLocale)
-            getNavController()?.navigate(R.id.action_languageFragment_to_promotionFragment)
+            navController?.navigate(R.id.action_languageFragment_to_promotionFragment)
         }
     }
 }

@@ -29,7 +29,7 @@ class PromotionFragment : BaseFragment() {
      */
     override fun setUpUI() {
         Handler(Looper.getMainLooper()).postDelayed({
-            getNavController()?.navigate(R.id.action_promotionFragment_to_homeFragment)
+            navController?.navigate(R.id.action_promotionFragment_to_homeFragment)
         }, /* delayMillis = */ 2000)
     }
 }

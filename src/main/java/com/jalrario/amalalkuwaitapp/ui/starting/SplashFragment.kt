@@ -57,10 +57,10 @@ class SplashFragment : BaseFragment() {
     private fun navigateToNextFragment() {
         // With no stored language, this goes to the language picker. Otherwise the picker is
         // skipped and the promotion screen comes next.
-        if (LanguageManager.getInstance(context).isLanguageSet()) {
-            getNavController()?.navigate(R.id.action_splashFragment_to_promotionFragment)
+        if (LanguageManager.getInstance(context).isLanguageSet) {
+            navController?.navigate(R.id.action_splashFragment_to_promotionFragment)
         } else {
-            getNavController()?.navigate(R.id.action_splashFragment_to_languageFragment)
+            navController?.navigate(R.id.action_splashFragment_to_languageFragment)
         }
     }
 }

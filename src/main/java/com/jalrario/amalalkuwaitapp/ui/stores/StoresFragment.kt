@@ -62,7 +62,7 @@ class StoresFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
         }
 
         requireView().findViewById<ImageView>(R.id.back_image_view).setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
     }
 

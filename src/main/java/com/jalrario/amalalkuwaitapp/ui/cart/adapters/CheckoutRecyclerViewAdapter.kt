@@ -59,7 +59,7 @@ class CheckoutRecyclerViewAdapter(data: MutableList<CheckoutAdapterModel>) : Bas
         helper.addOnClickListener(R.id.payment_method_relative_layout)
         // Only an explicit true shows the selected icon; a null flag or method counts as
         // unselected.
-        if (item?.paymentMethod?.isSelected == true) {
+        if (item?.paymentMethod?.selected == true) {
             helper.setImageResource(R.id.circle_image_view, R.drawable.selected)
         } else {
             helper.setImageResource(R.id.circle_image_view, R.drawable.unselected)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.squareup.picasso.Picasso
 import io.swagger.client.model.ItemOutputModel
 
-class ItemsRecyclerViewAdapter(data: List<ItemOutputModel>) : BaseQuickAdapter<ItemOutputModel, BaseViewHolder>(R.layout.card_view_ietm, data)  {
+class ItemsRecyclerViewAdapter(data: List<ItemOutputModel>?) : BaseQuickAdapter<ItemOutputModel, BaseViewHolder>(R.layout.card_view_ietm, data)  {
 
     /**
      * Binds one product card. Every read of item is null-safe, so a null item still binds with

@@ -8,7 +8,7 @@ import io.swagger.client.model.CategoryOutputModel
 /**
  * Binds only the category name; a null item leaves the text empty.
  */
-class SubCategoriesRecyclerViewAdapter(data: List<CategoryOutputModel>) : BaseQuickAdapter<CategoryOutputModel, BaseViewHolder>(R.layout.card_view_sub_categories, data)  {
+class SubCategoriesRecyclerViewAdapter(data: List<CategoryOutputModel>?) : BaseQuickAdapter<CategoryOutputModel, BaseViewHolder>(R.layout.card_view_sub_categories, data)  {
 
     override fun convert(helper: BaseViewHolder, item: CategoryOutputModel?) {
         helper.setText(R.id.category_name_text_view, item?.name)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.squareup.picasso.Picasso
 import io.swagger.client.model.CategoryOutputModel
 
-class TopCategoriesRecyclerViewAdapter(data: List<CategoryOutputModel>) : BaseQuickAdapter<CategoryOutputModel, BaseViewHolder>(R.layout.card_view_top_category, data)  {
+class TopCategoriesRecyclerViewAdapter(data: List<CategoryOutputModel>?) : BaseQuickAdapter<CategoryOutputModel, BaseViewHolder>(R.layout.card_view_top_category, data)  {
 
     /**
      * Without an image URL the placeholder is set directly, so a recycled card never shows another

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.swagger.client.model.OrderLineItemOutputModel
 
-class OrderLineItemRecyclerViewAdapter(data: List<OrderLineItemOutputModel>) : BaseQuickAdapter<OrderLineItemOutputModel, BaseViewHolder>(R.layout.card_view_order_line_item, data) {
+class OrderLineItemRecyclerViewAdapter(data: List<OrderLineItemOutputModel>?) : BaseQuickAdapter<OrderLineItemOutputModel, BaseViewHolder>(R.layout.card_view_order_line_item, data) {
     /**
      * A null item still sets every field to null, which a TextView shows as empty, so a recycled
      * row never keeps the previous item's text.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.swagger.client.model.OrderOuputModel
 
-class OrdersRecyclerViewAdapter(data: List<OrderOuputModel>) : BaseQuickAdapter<OrderOuputModel, BaseViewHolder>(R.layout.card_view_order, data) {
+class OrdersRecyclerViewAdapter(data: List<OrderOuputModel>?) : BaseQuickAdapter<OrderOuputModel, BaseViewHolder>(R.layout.card_view_order, data) {
     override fun convert(helper: BaseViewHolder, item: OrderOuputModel?) {
         // The pattern gives a short weekday, a day without a leading zero, a short month name and
         // a four-digit year. A missing createdAt leaves the date blank.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.swagger.client.model.StoreOutputModel
 
-class StoreRecyclerViewAdapter(data: List<StoreOutputModel>) :
+class StoreRecyclerViewAdapter(data: List<StoreOutputModel>?) :
     BaseQuickAdapter<StoreOutputModel, BaseViewHolder>(R.layout.card_view_store, data) {
     /**
      * A null item binds null text to both views instead of failing.
