@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's backend HTTP API: the JSON web API that the app's API client
  * (io.swagger.client) calls. It is a stand-in for tests and local runs, not the real backend.
- * It serves every endpoint of /tmp/team/contract.md from memory: tokens and users, the catalog
+ * It serves, from memory, every endpoint that the client calls: tokens and users, the catalog
  * read from catalog.json beside this file (names localized by the "locale" query parameter),
  * carts and totals, addresses, orders with paging, stores, push registrations, generated PNG
  * images, and simple HTML payment and tracking pages.
@@ -191,8 +191,10 @@ public class StubServer {
             status = e.status;
             body = GSON.toJson(obj("Message", e.getMessage())).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
-            status = e instanceof IllegalStateException || e instanceof NumberFormatException || e instanceof com.google.gson.JsonParseException ? 400 : 500;
-            body = GSON.toJson(obj("Message", "Bad request: " + e)).getBytes(StandardCharsets.UTF_8);
+            // Malformed or mistyped JSON is the caller's fault; anything else is a fault of this server.
+            boolean bad = e instanceof IllegalStateException || e instanceof NumberFormatException || e instanceof com.google.gson.JsonParseException;
+            status = bad ? 400 : 500;
+            body = GSON.toJson(obj("Message", (bad ? "Bad request: " : "Server error: ") + e)).getBytes(StandardCharsets.UTF_8);
         }
         if (body == null) {
             ex.sendResponseHeaders(status, -1);
