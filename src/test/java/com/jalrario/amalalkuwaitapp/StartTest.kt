@@ -1,0 +1,42 @@
+package com.jalrario.amalalkuwaitapp
+
+import android.view.View
+import com.jalrario.amalalkuwaitapp.logic.CartManager
+import com.jalrario.amalalkuwaitapp.logic.CatalogManager
+import com.jalrario.amalalkuwaitapp.logic.LanguageManager
+import com.jalrario.amalalkuwaitapp.logic.UserManager
+import io.paperdb.Paper
+import io.swagger.client.model.TokenOutputModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StartTest : AppTest() {
+
+    /** Job 1 and 2: first start signs in anonymously, loads the catalog, asks for the language. */
+    @Test
+    fun firstStartAsksLanguageThenShowsHome() {
+        AppHost.launch()
+        assertTrue(waitFor(20000) { destination == R.id.languageFragment })
+        val token = UserManager.getInstance(context).userInfo
+        assertEquals(true, token?.isAnonymous)
+        assertEquals(token?.token, Paper.book().read<TokenOutputModel>("userInfo")?.token)
+        assertNotNull(server.sessions[token?.token])
+        click(R.id.arabicButton)
+        assertTrue(waitFor(20000) { destination == R.id.homeFragment })
+        assertEquals("ar-KW", Paper.book().read<String>("currentLanguageString"))
+        assertTrue(LanguageManager.getInstance(context).isLanguageSet)
+        assertTrue(waitFor { CatalogManager.getInstance(context).countries != null && CartManager.getInstance(context).paymentMethods != null })
+    }
+
+    /** Job 4: home shows the cart badge, and the drawer hides the address book when anonymous. */
+    @Test
+    fun homeShowsBadgeAndAnonymousDrawer() {
+        startAtHome()
+        assertEquals(View.GONE, view<View>(R.id.cart_badge_text_view).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.login_text_view).visibility)
+        val menu = view<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
+        assertEquals(false, menu.findItem(R.id.address_book_menu_item).isVisible)
+    }
+}
