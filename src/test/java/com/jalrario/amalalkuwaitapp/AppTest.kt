@@ -1,6 +1,9 @@
 package com.jalrario.amalalkuwaitapp
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -103,6 +106,16 @@ abstract class AppTest {
     fun dialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
             ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Creates the user manager and waits until its anonymous sign-in is done (header set, did-login sent). */
+    fun awaitAnonymousSignIn() {
+        var done = false
+        val users = UserManager.getInstance(context)
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context?, i: Intent?) { done = true }
+        }, IntentFilter(users.didLogInNotification))
+        assertTrue(waitFor { done })
+    }
 
     /** Signs up a user at the stand-in and signs the app in as that user. */
     fun signIn(email: String = "mona@example.com", password: String = "secret1") {

@@ -128,7 +128,7 @@ class CartJobsTest : AppTest() {
         tap(R.id.checkout_recycler_view, 4, R.id.payment_method_relative_layout)
         click(R.id.place_order_button)
         val carts = CartManager.getInstance(context)
-        assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && carts.cart?.lineItems?.isEmpty() == true })
+        assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 1 })
         val web = view<WebView>(R.id.web_view)
         val client = shadowOf(web).webViewClient
         val url = shadowOf(web).lastLoadedUrl
@@ -138,7 +138,7 @@ class CartJobsTest : AppTest() {
         assertEquals(View.GONE, view<View>(R.id.bar_linear_layout).visibility)
         carts.cart = null
         client.shouldOverrideUrlLoading(web, "$url/paymentsucceeded")
-        assertTrue(waitFor { carts.cart != null })
+        assertTrue(waitFor { carts.cart?.lineItems?.isEmpty() == true })
         client.onPageFinished(web, "$url/paymentsucceeded")
         assertEquals(View.GONE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.view_my_orders_text_view).visibility)

@@ -41,7 +41,7 @@ class CartRulesTest : AppTest() {
     @Test
     fun cartKeepsCartOnErrorAndTracksItems() {
         val carts = CartManager.getInstance(context)
-        assertTrue(waitFor { UserManager.getInstance(context).userInfo != null })
+        awaitAnonymousSignIn()
         val messages = mutableListOf<String?>()
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context?, i: Intent?) { messages += carts.error }
@@ -74,7 +74,7 @@ class CartRulesTest : AppTest() {
     /** getAddress(-1) is the selected address; delete removes the address here and at the server. */
     @Test
     fun addressManagerSelectsAndDeletes() {
-        assertTrue(waitFor { UserManager.getInstance(context).userInfo != null })
+        awaitAnonymousSignIn()
         signIn()
         val manager = AddressManager.getInstance(context)
         for (town in listOf("Town", "Village")) {
