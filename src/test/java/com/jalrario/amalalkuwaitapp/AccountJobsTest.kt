@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.iid.FirebaseInstanceId
 import com.jalrario.amalalkuwaitapp.logic.CartManager
@@ -178,6 +179,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(waitFor { drawerShowsUser() })
         drawer(R.id.address_book_menu_item)
         assertEquals(R.id.addressBookFragment, destination)
+        assertTrue(waitFor { !view<SwipeRefreshLayout>(R.id.swipeContainer).isRefreshing })
         click(R.id.add_address_button)
         click(R.id.save_address_button)
         assertTrue(showsError(R.string.fullname_cannot_be_empty))
