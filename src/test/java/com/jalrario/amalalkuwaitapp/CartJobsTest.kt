@@ -144,6 +144,8 @@ class CartJobsTest : AppTest() {
         assertEquals(View.VISIBLE, view<View>(R.id.view_my_orders_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.continue_shopping_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.bar_linear_layout).visibility)
+        // The checkout screen left behind keeps its cart receiver: let the reloads still on their way land first.
+        waitFor(1000) { false }
         click(R.id.continue_shopping_text_view)
         assertEquals(R.id.homeFragment, destination)
     }
