@@ -2,7 +2,9 @@ package com.jalrario.amalalkuwaitapp
 
 import android.app.DownloadManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager.widget.ViewPager
@@ -127,8 +129,11 @@ class CatalogJobsTest : AppTest() {
         tap(items, 0)
         click(R.id.item_image_view)
         at(R.id.itemGalleryFragment)
-        val pager = view<View>(R.id.scroll_gallery_view).findViewsOfType(ViewPager::class.java).single()
+        val gallery = view<View>(R.id.scroll_gallery_view)
+        val pager = gallery.findViewsOfType(ViewPager::class.java).single()
         assertEquals(3, pager.adapter!!.count)
+        // Each thumbnail and page holds its picture once Picasso has downloaded it.
+        assertTrue(waitFor { gallery.findViewsOfType(ImageView::class.java).let { images -> images.size > 3 && images.all { it.drawable is BitmapDrawable } } })
         click(R.id.close_text_view)
         at(R.id.itemDetailFragment)
     }
