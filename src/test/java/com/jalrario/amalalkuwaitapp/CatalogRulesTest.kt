@@ -109,10 +109,11 @@ class CatalogRulesTest : AppTest() {
         item.contentSize = 50.0; item.contentSizeUnit = "ML"
         assertEquals("50.0 مل", item.displayContentSize(context))
 
-        val start = DateTime(2024, 3, 1, 0, 0)
-        val promotion = PromotionOutputModel().apply { startDate = start; endDate = start.plusHours(2) }
-        assertEquals(7_200_000L, promotion.counter)
-        promotion.endDate = start.minusSeconds(1)
-        assertEquals(-1000L, promotion.counter)
+        // The promotion's counter is the time left until its end, zero or less once it has ended.
+        val now = DateTime.now()
+        val promotion = PromotionOutputModel().apply { startDate = now.minusDays(1); endDate = now.plusHours(2) }
+        assertEquals(7_200_000.0, promotion.counter.toDouble(), 5000.0)
+        promotion.endDate = now.minusSeconds(1)
+        assertTrue(promotion.counter <= 0)
     }
 }

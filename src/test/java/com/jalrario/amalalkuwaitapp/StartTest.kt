@@ -30,10 +30,14 @@ class StartTest : AppTest() {
         assertTrue(waitFor { CatalogManager.getInstance(context).countries != null && CartManager.getInstance(context).paymentMethods != null })
     }
 
-    /** Job 4: home shows the cart badge, and the drawer hides the address book when anonymous. */
+    /** Job 4: home shows the cart badge, the countdown to the promotion's end, and the drawer hides the address book when anonymous. */
     @Test
     fun homeShowsBadgeAndAnonymousDrawer() {
         startAtHome()
+        assertTrue(waitFor { text(R.id.count_down_text_view).isNotBlank() })
+        val left = CatalogManager.getInstance(context).lastPromotion!!.endDate.millis - System.currentTimeMillis()
+        val (days, hours, minutes, seconds) = text(R.id.count_down_text_view).trim().split(":").map { it.toLong() }
+        assertEquals(left / 1000.0, (((days * 24 + hours) * 60 + minutes) * 60 + seconds).toDouble(), 600.0)
         assertEquals(View.GONE, view<View>(R.id.cart_badge_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.login_text_view).visibility)
         val menu = view<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu

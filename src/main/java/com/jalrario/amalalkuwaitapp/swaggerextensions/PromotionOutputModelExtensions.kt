@@ -3,11 +3,10 @@ package com.jalrario.amalalkuwaitapp.swaggerextensions
 import io.swagger.client.model.PromotionOutputModel
 
 /**
- * Promotion length in milliseconds, endDate minus startDate; negative if the end comes before the
- * start.
+ * Time left in milliseconds, from now until endDate; zero or less once the promotion has ended.
  */
 val PromotionOutputModel.counter: Long
     get() {
-        val start = startDate.millis
-        return endDate.millis - start
+        val now = System.currentTimeMillis()
+        return endDate.millis - now
     }
