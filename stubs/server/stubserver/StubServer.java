@@ -645,9 +645,7 @@ public class StubServer {
             ol.unitPrice = dbl(it, "UnitPrice", 0);
             ol.discountAmount = round3(ol.unitPrice - actualPrice(it));
             o.lines.add(ol);
-            stock.put(l.itemId, stock.get(l.itemId) - l.quantity);
         }
-        catalogRevision++;
         o.address = c.address;
         o.paymentMethodId = c.paymentMethodId;
         o.subTotal = subTotal(c);
@@ -656,7 +654,6 @@ public class StubServer {
         o.createdAt = Instant.now();
         o.status = "Online".equals(str(paymentMethods.get(o.paymentMethodId), "Type")) ? "Pending" : "Processing";
         orders.add(o);
-        carts.put(o.owner, newCart());
         return obj("ExternalPaymentUrl", base + "/pay/" + o.id);
     }
 
@@ -790,6 +787,12 @@ public class StubServer {
                     + "<p><a id=\"succeed\" href=\"" + base + "/pay/" + o.id + "/paymentsucceeded\">Pay</a></p>"
                     + "<p><a id=\"fail\" href=\"" + base + "/pay/" + o.id + "/paymentfailed\">Cancel</a></p>";
         } else if (parts[1].equals("paymentsucceeded")) {
+            // The cart stays until its order is paid: then the stock is taken and the cart emptied.
+            if (!o.status.equals("Paid")) {
+                for (OrderLine l : o.lines) stock.put(l.itemId, stock.get(l.itemId) - l.quantity);
+                catalogRevision++;
+                carts.put(o.owner, newCart());
+            }
             o.status = "Paid";
             title = "Payment succeeded";
             content = "<p>Order " + o.id + " is paid.</p>";

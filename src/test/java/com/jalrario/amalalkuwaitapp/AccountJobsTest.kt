@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Orders one unit of the item at the stand-in through CartManager, delivered in Kuwait, cash on delivery. */
+/** Orders one unit of the item at the stand-in through CartManager, delivered in Kuwait, cash on delivery, and confirms it on the payment page. */
 internal fun AppTest.placeAccountOrder(itemId: Long) {
     val cart = CartManager.getInstance(context)
     var step = 0
@@ -38,8 +38,10 @@ internal fun AppTest.placeAccountOrder(itemId: Long) {
     val address = CartAddressInputModel().apply { fullName = "Mona"; countryCode = "KW"; city = "Kuwait City"; line1 = "Block 1" }
     cart.prepareOrder(CartPrepareOrderInputModel().apply { this.address = address; paymentMethodId = 2 }, next)
     assertTrue(waitFor { step == 2 })
-    cart.createOrder { _, error -> next(error) }
+    var url: String? = null
+    cart.createOrder { output, error -> url = output?.externalPaymentUrl; next(error) }
     assertTrue(waitFor { step == 3 })
+    java.net.URL("$url/paymentsucceeded").readText()
 }
 
 class AccountJobsTest : AppTest() {

@@ -73,6 +73,9 @@ abstract class AppTest {
 
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) = AppHost.runUntil(timeoutMs, done = done)
 
+    /** Runs until no call to the stand-in is on its way, so that the cart reloads still pending land before the next step. */
+    fun awaitReplies() = assertTrue(waitFor { Configuration.getDefaultApiClient().httpClient.dispatcher.runningCallCount == 0 })
+
     val destination: Int? get() = AppHost.navController().currentDestination?.id
 
     fun navigate(directions: NavDirections) {

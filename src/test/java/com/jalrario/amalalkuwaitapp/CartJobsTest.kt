@@ -119,35 +119,51 @@ class CartJobsTest : AppTest() {
         assertEquals(1L, order.paymentMethodId)
         assertEquals(19.5, order.totalAmountToPay, 0.0)
         assertEquals("http://localhost:${server.port()}/pay/${order.id}", shadowOf(view<WebView>(R.id.web_view)).lastLoadedUrl)
+        // Once the order step is left, later cart updates still reach home and the next order step.
+        awaitReplies()
+        AppHost.navController().popBackStack(R.id.homeFragment, false)
+        add(104)
+        assertTrue(waitFor { text(R.id.cart_badge_text_view) == "2" })
+        toCheckout()
+        tap(R.id.address_book_recycler_view, 0, R.id.deliver_to_address_text_view)
+        assertTrue(waitFor { destination == R.id.checkoutCreateOrderFragment && text(R.id.text_view_total_amount) == "39.5 KD" })
+        assertEquals("1.0 KD", text(R.id.text_view_delivery_fee))
     }
 
-    /** Job 14: the payment page reacts to the failed and succeeded URLs. */
+    /** Job 14: the payment page reacts to the failed and succeeded URLs; a failed payment keeps the cart for another try. */
     @Test
     fun paymentPageShowsResult() {
         toOrderStep()
-        tap(R.id.checkout_recycler_view, 4, R.id.payment_method_relative_layout)
+        tap(R.id.checkout_recycler_view, 3, R.id.payment_method_relative_layout)
         click(R.id.place_order_button)
-        val carts = CartManager.getInstance(context)
         assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 1 })
-        val web = view<WebView>(R.id.web_view)
-        val client = shadowOf(web).webViewClient
-        val url = shadowOf(web).lastLoadedUrl
-        client.shouldOverrideUrlLoading(web, "$url/paymentfailed")
-        client.onPageFinished(web, "$url/paymentfailed")
+        pay("paymentfailed")
         assertEquals(View.VISIBLE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.GONE, view<View>(R.id.bar_linear_layout).visibility)
-        carts.cart = null
-        client.shouldOverrideUrlLoading(web, "$url/paymentsucceeded")
-        assertTrue(waitFor { carts.cart?.lineItems?.isEmpty() == true })
-        client.onPageFinished(web, "$url/paymentsucceeded")
+        click(R.id.back_text_view)
+        assertEquals(R.id.checkoutCreateOrderFragment, destination)
+        tap(R.id.checkout_recycler_view, 3, R.id.payment_method_relative_layout)
+        click(R.id.place_order_button)
+        assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 2 })
+        assertEquals(server.orders[0].lines.map { it.itemId to it.quantity }, server.orders[1].lines.map { it.itemId to it.quantity })
+        pay("paymentsucceeded")
+        assertTrue(waitFor { CartManager.getInstance(context).cart?.lineItems?.isEmpty() == true })
         assertEquals(View.GONE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.view_my_orders_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.continue_shopping_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.bar_linear_layout).visibility)
-        // The checkout screen left behind keeps its cart receiver: let the reloads still on their way land first.
-        waitFor(1000) { false }
         click(R.id.continue_shopping_text_view)
         assertEquals(R.id.homeFragment, destination)
+    }
+
+    /** As the payment page's WebView: follows the page's link to the result at the stand-in, then tells the page's client. */
+    private fun pay(result: String) {
+        awaitReplies()
+        val web = view<WebView>(R.id.web_view)
+        val url = shadowOf(web).lastLoadedUrl + "/" + result
+        java.net.URL(url).readText()
+        shadowOf(web).webViewClient.apply { shouldOverrideUrlLoading(web, url); onPageFinished(web, url) }
+        waitFor { true }
     }
 
     private fun add(itemId: Long, quantity: Int = 1) {

@@ -135,12 +135,15 @@ class CheckoutCreateOrderFragment : BaseFragment(), BaseQuickAdapter.OnItemChild
     }
 
     private fun refreshSummary(){
-        val mDeliveryFeeTextView = rootView?.findViewById<TextView>(R.id.text_view_delivery_fee)
-        val mTotalAmountTextView = rootView?.findViewById<TextView>(R.id.text_view_total_amount)
+        // Skipped while detached, because the amount texts below need a non-null context.
+        if (context != null) {
+            val mDeliveryFeeTextView = rootView?.findViewById<TextView>(R.id.text_view_delivery_fee)
+            val mTotalAmountTextView = rootView?.findViewById<TextView>(R.id.text_view_total_amount)
 
-        // A null cart leaves both fields with null text.
-        mDeliveryFeeTextView?.text =  CartManager.getInstance(context).cart?.displayDeliveryFee(context!!)
-        mTotalAmountTextView?.text = CartManager.getInstance(context).cart?.displayTotalAmountToPay(context!!)
+            // A null cart leaves both fields with null text.
+            mDeliveryFeeTextView?.text =  CartManager.getInstance(context).cart?.displayDeliveryFee(context!!)
+            mTotalAmountTextView?.text = CartManager.getInstance(context).cart?.displayTotalAmountToPay(context!!)
+        }
     }
 
     /**
