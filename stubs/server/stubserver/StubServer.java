@@ -91,6 +91,12 @@ public class StubServer {
         Raw(byte[] bytes, String type) { this.bytes = bytes; this.type = type; }
     }
 
+    /** A 302 answer that sends the browser on to {@code location}. */
+    static class Redirect {
+        final String location;
+        Redirect(String location) { this.location = location; }
+    }
+
     static final Gson GSON = new Gson();
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
@@ -181,7 +187,10 @@ public class StubServer {
         try {
             Object result;
             synchronized (this) { result = route(ex); }
-            if (result instanceof Raw) {
+            if (result instanceof Redirect) {
+                status = 302;
+                ex.getResponseHeaders().set("Location", ((Redirect) result).location);
+            } else if (result instanceof Raw) {
                 body = ((Raw) result).bytes;
                 type = ((Raw) result).type;
             } else if (result != null) {
@@ -778,26 +787,31 @@ public class StubServer {
         throw new ApiError(404, "The order does not exist.");
     }
 
-    Raw payPage(String[] parts, String base) {
+    Object payPage(String[] parts, String base) {
         Order o = order(parts[0]);
         String title, content;
         if (parts.length == 1) {
             title = "Payment of order " + o.id;
             content = "<p>Amount to pay: " + o.totalAmountToPay + " KD</p>"
-                    + "<p><a id=\"succeed\" href=\"" + base + "/pay/" + o.id + "/paymentsucceeded\">Pay</a></p>"
-                    + "<p><a id=\"fail\" href=\"" + base + "/pay/" + o.id + "/paymentfailed\">Cancel</a></p>";
-        } else if (parts[1].equals("paymentsucceeded")) {
-            // The cart stays until its order is paid: then the stock is taken and the cart emptied.
+                    + "<p><a id=\"succeed\" href=\"" + base + "/pay/" + o.id + "/pay\">Pay</a></p>"
+                    + "<p><a id=\"fail\" href=\"" + base + "/pay/" + o.id + "/cancel\">Cancel</a></p>";
+        } else if (parts[1].equals("pay")) {
+            // The cart stays until its order is paid: then the stock is taken and the cart emptied,
+            // before the browser is sent on to the result page.
             if (!o.status.equals("Paid")) {
                 for (OrderLine l : o.lines) stock.put(l.itemId, stock.get(l.itemId) - l.quantity);
                 catalogRevision++;
                 carts.put(o.owner, newCart());
             }
             o.status = "Paid";
+            return new Redirect(base + "/pay/" + o.id + "/paymentsucceeded");
+        } else if (parts[1].equals("cancel")) {
+            if (!o.status.equals("Paid")) o.status = "PaymentFailed";
+            return new Redirect(base + "/pay/" + o.id + "/paymentfailed");
+        } else if (parts[1].equals("paymentsucceeded")) {
             title = "Payment succeeded";
             content = "<p>Order " + o.id + " is paid.</p>";
         } else if (parts[1].equals("paymentfailed")) {
-            if (!o.status.equals("Paid")) o.status = "PaymentFailed";
             title = "Payment failed";
             content = "<p>Order " + o.id + " is not paid.</p>";
         } else {

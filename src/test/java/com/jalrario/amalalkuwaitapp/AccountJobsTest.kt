@@ -41,7 +41,7 @@ internal fun AppTest.placeAccountOrder(itemId: Long) {
     var url: String? = null
     cart.createOrder { output, error -> url = output?.externalPaymentUrl; next(error) }
     assertTrue(waitFor { step == 3 })
-    java.net.URL("$url/paymentsucceeded").readText()
+    java.net.URL("$url/pay").readText()
 }
 
 class AccountJobsTest : AppTest() {

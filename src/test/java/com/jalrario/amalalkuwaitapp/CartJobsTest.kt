@@ -137,7 +137,7 @@ class CartJobsTest : AppTest() {
         tap(R.id.checkout_recycler_view, 3, R.id.payment_method_relative_layout)
         click(R.id.place_order_button)
         assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 1 })
-        pay("paymentfailed")
+        pay("cancel")
         assertEquals(View.VISIBLE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.GONE, view<View>(R.id.bar_linear_layout).visibility)
         click(R.id.back_text_view)
@@ -146,7 +146,7 @@ class CartJobsTest : AppTest() {
         click(R.id.place_order_button)
         assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 2 })
         assertEquals(server.orders[0].lines.map { it.itemId to it.quantity }, server.orders[1].lines.map { it.itemId to it.quantity })
-        pay("paymentsucceeded")
+        pay("pay")
         assertTrue(waitFor { CartManager.getInstance(context).cart?.lineItems?.isEmpty() == true })
         assertEquals(View.GONE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.view_my_orders_text_view).visibility)
@@ -154,14 +154,17 @@ class CartJobsTest : AppTest() {
         assertEquals(View.VISIBLE, view<View>(R.id.bar_linear_layout).visibility)
         click(R.id.continue_shopping_text_view)
         assertEquals(R.id.homeFragment, destination)
+        assertTrue(waitFor { view<View>(R.id.cart_badge_text_view).visibility == View.GONE })
     }
 
-    /** As the payment page's WebView: follows the page's link to the result at the stand-in, then tells the page's client. */
-    private fun pay(result: String) {
+    /** As the payment page's WebView: opens the page's link, then tells the page's client where the stand-in redirects it. */
+    private fun pay(link: String) {
         awaitReplies()
         val web = view<WebView>(R.id.web_view)
-        val url = shadowOf(web).lastLoadedUrl + "/" + result
-        java.net.URL(url).readText()
+        val connection = java.net.URL(shadowOf(web).lastLoadedUrl + "/" + link).openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        val url = connection.getHeaderField("Location")
         shadowOf(web).webViewClient.apply { shouldOverrideUrlLoading(web, url); onPageFinished(web, url) }
         waitFor { true }
     }
