@@ -661,9 +661,19 @@ public class StubServer {
         o.shippingTotal = shipping(c);
         o.totalAmountToPay = round3(o.subTotal + o.shippingTotal);
         o.createdAt = Instant.now();
-        o.status = "Online".equals(str(paymentMethods.get(o.paymentMethodId), "Type")) ? "Pending" : "Processing";
+        o.status = online(o) ? "Pending" : "Processing";
+        if (!online(o)) place(o);
         orders.add(o);
         return obj("ExternalPaymentUrl", base + "/pay/" + o.id);
+    }
+
+    boolean online(Order o) { return "Online".equals(str(paymentMethods.get(o.paymentMethodId), "Type")); }
+
+    /** Placing an order takes its stock and empties its owner's cart: at once for cash, when paid for online. */
+    void place(Order o) {
+        for (OrderLine l : o.lines) stock.put(l.itemId, stock.get(l.itemId) - l.quantity);
+        catalogRevision++;
+        carts.put(o.owner, newCart());
     }
 
     // ---- addresses ----
@@ -790,27 +800,25 @@ public class StubServer {
     Object payPage(String[] parts, String base) {
         Order o = order(parts[0]);
         String title, content;
-        if (parts.length == 1) {
+        if (parts.length == 1 && online(o)) {
             title = "Payment of order " + o.id;
             content = "<p>Amount to pay: " + o.totalAmountToPay + " KD</p>"
                     + "<p><a id=\"succeed\" href=\"" + base + "/pay/" + o.id + "/pay\">Pay</a></p>"
                     + "<p><a id=\"fail\" href=\"" + base + "/pay/" + o.id + "/cancel\">Cancel</a></p>";
-        } else if (parts[1].equals("pay")) {
-            // The cart stays until its order is paid: then the stock is taken and the cart emptied,
-            // before the browser is sent on to the result page.
-            if (!o.status.equals("Paid")) {
-                for (OrderLine l : o.lines) stock.put(l.itemId, stock.get(l.itemId) - l.quantity);
-                catalogRevision++;
-                carts.put(o.owner, newCart());
+        } else if (parts.length == 1 || parts[1].equals("pay") || !online(o) && parts[1].equals("cancel")) {
+            // An online order is placed when paid, before the browser is sent on to the result page;
+            // a cash order was placed when created and has nothing to pay.
+            if (online(o) && !o.status.equals("Paid")) {
+                place(o);
+                o.status = "Paid";
             }
-            o.status = "Paid";
             return new Redirect(base + "/pay/" + o.id + "/paymentsucceeded");
         } else if (parts[1].equals("cancel")) {
             if (!o.status.equals("Paid")) o.status = "PaymentFailed";
             return new Redirect(base + "/pay/" + o.id + "/paymentfailed");
         } else if (parts[1].equals("paymentsucceeded")) {
-            title = "Payment succeeded";
-            content = "<p>Order " + o.id + " is paid.</p>";
+            title = online(o) ? "Payment succeeded" : "Order placed";
+            content = "<p>Order " + o.id + (online(o) ? " is paid.</p>" : " is placed; it is paid on delivery.</p>");
         } else if (parts[1].equals("paymentfailed")) {
             title = "Payment failed";
             content = "<p>Order " + o.id + " is not paid.</p>";

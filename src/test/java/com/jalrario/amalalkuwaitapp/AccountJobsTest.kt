@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Orders one unit of the item at the stand-in through CartManager, delivered in Kuwait, cash on delivery, and confirms it on the payment page. */
+/** Orders one unit of the item at the stand-in through CartManager, delivered in Kuwait, cash on delivery, and opens its page, which sends a cash order on to its success page. */
 internal fun AppTest.placeAccountOrder(itemId: Long) {
     val cart = CartManager.getInstance(context)
     var step = 0
@@ -41,7 +41,7 @@ internal fun AppTest.placeAccountOrder(itemId: Long) {
     var url: String? = null
     cart.createOrder { output, error -> url = output?.externalPaymentUrl; next(error) }
     assertTrue(waitFor { step == 3 })
-    java.net.URL("$url/pay").readText()
+    java.net.URL(url!!).readText()
 }
 
 class AccountJobsTest : AppTest() {

@@ -128,6 +128,16 @@ class CartJobsTest : AppTest() {
         tap(R.id.address_book_recycler_view, 0, R.id.deliver_to_address_text_view)
         assertTrue(waitFor { destination == R.id.checkoutCreateOrderFragment && text(R.id.text_view_total_amount) == "39.5 KD" })
         assertEquals("1.0 KD", text(R.id.text_view_delivery_fee))
+        // A cash order is placed at once: the stand-in empties the cart and its page sends on to the success page.
+        tap(rows, 4, R.id.payment_method_relative_layout)
+        click(R.id.place_order_button)
+        assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 2 })
+        val cash = server.orders.last()
+        assertEquals("Processing", cash.status)
+        assertTrue(server.carts[cash.owner]!!.lines.isEmpty())
+        pay()
+        assertEquals(View.VISIBLE, view<View>(R.id.bar_linear_layout).visibility)
+        assertTrue(waitFor { CartManager.getInstance(context).cart?.lineItems?.isEmpty() == true })
     }
 
     /** Job 14: the payment page reacts to the failed and succeeded URLs; a failed payment keeps the cart for another try. */
@@ -137,7 +147,7 @@ class CartJobsTest : AppTest() {
         tap(R.id.checkout_recycler_view, 3, R.id.payment_method_relative_layout)
         click(R.id.place_order_button)
         assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 1 })
-        pay("cancel")
+        pay("/cancel")
         assertEquals(View.VISIBLE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.GONE, view<View>(R.id.bar_linear_layout).visibility)
         click(R.id.back_text_view)
@@ -146,7 +156,7 @@ class CartJobsTest : AppTest() {
         click(R.id.place_order_button)
         assertTrue(waitFor { destination == R.id.checkoutOnlinePaymentFragment && server.orders.size == 2 })
         assertEquals(server.orders[0].lines.map { it.itemId to it.quantity }, server.orders[1].lines.map { it.itemId to it.quantity })
-        pay("pay")
+        pay("/pay")
         assertTrue(waitFor { CartManager.getInstance(context).cart?.lineItems?.isEmpty() == true })
         assertEquals(View.GONE, view<View>(R.id.back_text_view).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.view_my_orders_text_view).visibility)
@@ -157,11 +167,11 @@ class CartJobsTest : AppTest() {
         assertTrue(waitFor { view<View>(R.id.cart_badge_text_view).visibility == View.GONE })
     }
 
-    /** As the payment page's WebView: opens the page's link, then tells the page's client where the stand-in redirects it. */
-    private fun pay(link: String) {
+    /** As the payment page's WebView: opens the page (or its link), then tells the page's client where the stand-in redirects it. */
+    private fun pay(link: String = "") {
         awaitReplies()
         val web = view<WebView>(R.id.web_view)
-        val connection = java.net.URL(shadowOf(web).lastLoadedUrl + "/" + link).openConnection() as java.net.HttpURLConnection
+        val connection = java.net.URL(shadowOf(web).lastLoadedUrl + link).openConnection() as java.net.HttpURLConnection
         connection.instanceFollowRedirects = false
         assertEquals(302, connection.responseCode)
         val url = connection.getHeaderField("Location")
