@@ -84,6 +84,8 @@ class AccountJobsTest : AppTest() {
         assertTrue(waitFor(20000) { CatalogManager.getInstance(context).fullCatalog?.items?.any { it.name == "مسك الورد" } == true })
         assertEquals("ar-KW", Paper.book().read<String>("currentLanguageString"))
         assertEquals("ar-KW", LanguageManager.getInstance(context).currentLanguageString)
+        // The home screen of the replaced activity no longer listens.
+        assertEquals(1, receivers(CatalogManager.getInstance(context).lastPromotionUpdatedNotification))
     }
 
     /** Job 15: log in from the drawer; empty email and a wrong password are refused. */
@@ -104,6 +106,8 @@ class AccountJobsTest : AppTest() {
         click(R.id.sign_in_button)
         assertTrue(waitFor { destination == R.id.homeFragment && drawerShowsUser() })
         assertEquals("mona@example.com", server.sessions[UserManager.getInstance(context).userInfo!!.token]!!.user.email)
+        // The anonymous profile cached at the start gives way to the user's.
+        assertTrue(waitFor { UserManager.getInstance(context).currentUser?.email == "mona@example.com" })
     }
 
     private fun fillSignUp(phone: String) {
@@ -179,6 +183,9 @@ class AccountJobsTest : AppTest() {
         signIn()
         val book = { server.addresses["mona@example.com"].orEmpty() }
         assertTrue(waitFor { drawerShowsUser() })
+        // Left before its list arrives.
+        synchronized(server) { drawer(R.id.address_book_menu_item); back() }
+        awaitReplies()
         drawer(R.id.address_book_menu_item)
         assertEquals(R.id.addressBookFragment, destination)
         assertTrue(waitFor { !view<SwipeRefreshLayout>(R.id.swipeContainer).isRefreshing })
@@ -216,6 +223,8 @@ class AccountJobsTest : AppTest() {
 
         row(R.id.address_book_recycler_view, 0).findViewById<View>(R.id.delete_address_text_view).performClick()
         assertTrue(waitFor { book().isEmpty() && rows(R.id.address_book_recycler_view) == 0 })
+        awaitReplies()
+        waitFor { true }
     }
 
     /** Job 20: orders newest first, the detail of one, and its tracking page. */

@@ -45,6 +45,13 @@ class AccountRulesTest : AppTest() {
         manager.orders = manager.orders!!.take(2).toMutableList()
         manager.pageSize = 2
         manager.hasNextPage = true
+        // A page that fails is asked for again by the retry.
+        val token = UserManager.getInstance(context).userInfo!!.token
+        val session = synchronized(server) { server.sessions.remove(token) }
+        reply = null
+        manager.loadMore { reply = it }
+        assertTrue(waitFor { reply != null })
+        synchronized(server) { server.sessions[token] = session }
         reply = "none"
         manager.loadMore { reply = it }
         assertTrue(waitFor { reply == null })

@@ -105,6 +105,10 @@ abstract class AppTest {
 
     fun row(listId: Int, position: Int): View = list(listId).findViewHolderForAdapterPosition(position)!!.itemView
 
+    /** How many receivers listen for the action at the app's local broadcast manager. */
+    fun receivers(action: String) = (LocalBroadcastManager::class.java.getDeclaredField("mActions").apply { isAccessible = true }
+        .get(LocalBroadcastManager.getInstance(context)) as Map<*, List<*>>)[action]?.size ?: 0
+
     /** The message of the dialog showing now, or null. */
     fun dialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }

@@ -122,6 +122,8 @@ class CartJobsTest : AppTest() {
         // Once the order step is left, later cart updates still reach home and the next order step.
         awaitReplies()
         AppHost.navController().popBackStack(R.id.homeFragment, false)
+        waitFor { true }
+        assertEquals(1, receivers(CartManager.getInstance(context).cartUpdatedNotification))
         add(104)
         assertTrue(waitFor { text(R.id.cart_badge_text_view) == "2" })
         toCheckout()

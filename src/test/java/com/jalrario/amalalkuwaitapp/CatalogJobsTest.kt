@@ -3,12 +3,14 @@ package com.jalrario.amalalkuwaitapp
 import android.app.DownloadManager
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jalrario.amalalkuwaitapp.logic.CartManager
 import com.jalrario.amalalkuwaitapp.logic.CatalogManager
 import com.jalrario.amalalkuwaitapp.ui.catalog.HomeFragmentDirections
 import io.paperdb.Paper
@@ -41,6 +43,10 @@ class CatalogJobsTest : AppTest() {
     @Test
     fun browseCollections() {
         startAtHome()
+        dragOut(R.id.amal_alkuwait_button)
+        dragOut(R.id.puravida_button)
+        dragOut(R.id.luxury_button)
+        assertEquals(R.id.homeFragment, destination)
         click(R.id.puravida_button)
         at(R.id.topCategoriesFragment)
         assertEquals("Gifts & Home", title())
@@ -63,14 +69,28 @@ class CatalogJobsTest : AppTest() {
         tap(R.id.top_categories_recycler_view, 1)
         at(R.id.itemsFragment)
         assertEquals("For Him", title())
+        // The screens left no longer listen; home still does.
+        AppHost.navController().popBackStack(R.id.homeFragment, false)
+        waitFor { true }
+        assertEquals(1, receivers(CartManager.getInstance(context).cartUpdatedNotification))
+    }
+
+    /** A finger pressed on the button and dragged past its edge, where there is no pixel to read. */
+    private fun dragOut(id: Int) = view<View>(id).run {
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to width + 20f, MotionEvent.ACTION_UP to width + 20f))
+            dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+        waitFor { true }
     }
 
     /** Job 6: the search filter narrows the rows; the row's cart button adds the item, a second tap removes it. */
     @Test
     fun itemsListFiltersAndTogglesCart() {
         startAtHome()
+        // An item that comes with no promotions list is not on sale.
+        CatalogManager.getInstance(context).fullCatalog!!.items.first { it.id == 101L }.promotions = null
         navigate(HomeFragmentDirections.actionHomeFragmentToItemsFragment(10))
         assertEquals(listOf("Rose Musk", "Jasmine Night", "Amber Bloom"), names(items))
+        assertEquals(View.GONE, row(items, 0).findViewById<View>(R.id.item_price_text_view).visibility)
         assertEquals(3, adapter(items).itemCount) // no footer outside category 58
         search("JASMINE")
         assertEquals(listOf("Jasmine Night"), names(items))
@@ -149,6 +169,9 @@ class CatalogJobsTest : AppTest() {
         click(R.id.luxury_button)
         at(R.id.luxuryToCategoriesFragment)
         assertEquals("Luxury", title())
+        dragOut(R.id.royal_collection_button)
+        dragOut(R.id.latrevo_collection_button)
+        assertEquals(R.id.luxuryToCategoriesFragment, destination)
         click(R.id.royal_collection_button)
         at(R.id.commingSoonFragment)
         click(R.id.back_image_view)

@@ -1,12 +1,16 @@
 package com.jalrario.amalalkuwaitapp
 
+import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalrario.amalalkuwaitapp.logic.CartManager
 import com.jalrario.amalalkuwaitapp.logic.CatalogManager
 import com.jalrario.amalalkuwaitapp.logic.LanguageManager
 import com.jalrario.amalalkuwaitapp.logic.UserManager
 import io.paperdb.Paper
+import io.swagger.client.model.PromotionOutputModel
 import io.swagger.client.model.TokenOutputModel
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -42,5 +46,18 @@ class StartTest : AppTest() {
         assertEquals(View.VISIBLE, view<View>(R.id.login_text_view).visibility)
         val menu = view<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
         assertEquals(false, menu.findItem(R.id.address_book_menu_item).isVisible)
+        // The bar collapses when the promotion ends and shows again for the next one.
+        val bar = view<View>(R.id.promotions_linear_layout)
+        assertTrue(waitFor { bar.height == 160 })
+        promotionEnds(DateTime.now().minusMinutes(1))
+        assertTrue(waitFor { bar.height == 0 })
+        promotionEnds(DateTime.now().plusHours(2))
+        assertTrue(waitFor { bar.height == 160 })
+    }
+
+    private fun promotionEnds(end: DateTime) {
+        val catalog = CatalogManager.getInstance(context)
+        catalog.lastPromotion = PromotionOutputModel().apply { name = "Sale"; endDate = end }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(catalog.lastPromotionUpdatedNotification))
     }
 }

@@ -108,10 +108,13 @@ class AddressManager private constructor(private var mContext: Context) {
                     responseHeaders: Map<String, MutableList<String>>?
                 ) {
                     // Removed and persisted before reloading, so the list and cache stay without
-                    // the deleted entry even if the reload fails.
-                    addresses?.removeIf { it.id == addressId }
-                    Paper.book().write("addresses",addresses)
-                    load(handler)
+                    // the deleted entry even if the reload fails; on the main thread, which reads
+                    // the list.
+                    mainHandler.post {
+                        addresses?.removeIf { it.id == addressId }
+                        Paper.book().write("addresses",addresses)
+                        load(handler)
+                    }
                 }
 
                 override fun onFailure(e: ApiException?, statusCode: Int, responseHeaders: Map<String, MutableList<String>>?) {

@@ -89,7 +89,7 @@ class CartManager private constructor(context: Context) {
             })
             }
             catch (e : Exception) {
-
+                Log.d("pay", e.message ?: "--")
             }
     }
 

@@ -172,13 +172,16 @@ class CatalogManager private constructor(context: Context) {
 
     }
     fun downloadCatalog(handler: (error: String?) -> Unit) {
+        // The catalog is stored under the locale it was asked in, even if the language changes
+        // before it arrives.
+        val locale = currentLocale()
         try {
-            catalogApi.catalogGetFullCatalogAsync(currentLocale(), object : ApiCallback<FullCatalogOutputModel> {
+            catalogApi.catalogGetFullCatalogAsync(locale, object : ApiCallback<FullCatalogOutputModel> {
                 override fun onSuccess(result: FullCatalogOutputModel?, statusCode: Int, responseHeaders: MutableMap<String, MutableList<String>>?) {
                     // A null result is stored as well, so the next check finds no cached catalog
                     // and downloads it in full.
                     fullCatalog = result
-                    Paper.book().write("fullCatalog-${currentLocale()}", fullCatalog)
+                    Paper.book().write("fullCatalog-$locale", fullCatalog)
                     // The handler runs before the catalog-updated broadcast goes out.
                     mainHandler.post {
                         handler(null)

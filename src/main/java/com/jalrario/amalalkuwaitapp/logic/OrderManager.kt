@@ -88,12 +88,15 @@ class OrderManager private constructor(private var mContext: Context) {
         try {
             orderApi.orderGetOrdersAsync(crieteria, this.currentLocale(), object: ApiCallback<SearchOrderResultOutputModel> {
                 override fun onFailure(e: ApiException?, statusCode: Int, responseHeaders: MutableMap<String, MutableList<String>>) {
+                    // The page is not loaded, so a retry asks for it again.
+                    this@OrderManager.pageNumber -= 1
                     this@OrderManager.mainHandler.post(Runnable { handler(e?.message) })
                 }
 
                 override fun onSuccess(result: SearchOrderResultOutputModel?, statusCode: Int, responseHeaders: MutableMap<String, MutableList<String>>) {
-                    // Appends only when a list from load already exists.
-                    result?.orders?.let { this@OrderManager.orders?.addAll(it) }
+                    // Appends only when a list from load already exists, on the main thread that
+                    // reads the list.
+                    this@OrderManager.mainHandler.post(Runnable { result?.orders?.let { this@OrderManager.orders?.addAll(it) } })
                     this@OrderManager.pageNumber = result?.metadata?.pageNumber ?: 1
                     this@OrderManager.pageSize = result?.metadata?.pageSize ?: 100
                     this@OrderManager.hasNextPage = result?.metadata?.hasNextPage ?: false
@@ -108,6 +111,7 @@ class OrderManager private constructor(private var mContext: Context) {
 
             })
         } catch (e: Exception) {
+            this.pageNumber -= 1
             handler(e.message)
         }
     }

@@ -76,6 +76,9 @@ class UserManager private constructor(context: Context){
                     // re-reads it from the cache and then applies the Authorization header.
                     Paper.book().write("userInfo", userInfo)
                     load()
+                    // The profile cached for the previous token is dropped, so the new user's is
+                    // fetched.
+                    Paper.book().delete("currentUser")
                     loadCurrentUser(){}
                     // Callers' handlers and the did-login broadcast are posted to the main looper,
                     // so UI code can run in them.
@@ -133,8 +136,8 @@ class UserManager private constructor(context: Context){
     }
 
     fun logOut(handler:(String?)-> Unit){
-        // Both caches are cleared first, so the next load and loadCurrentUser cannot reuse the
-        // previous user's token or profile.
+        // Both caches are cleared first, so the load and loadCurrentUser that the anonymous login
+        // runs cannot reuse the previous user's token or profile.
         Paper.book().delete("userInfo")
         Paper.book().delete("currentUser")
         val userLogInInputModel = UserLogInInputModel()
@@ -143,7 +146,6 @@ class UserManager private constructor(context: Context){
         logIn(userLogInInputModel,  {
             handler(it)
         })
-        load()
     }
 
     fun forgetPassword(forgotPasswordInputModel: ForgotPasswordInputModel, handler:(String?)-> Unit ) {

@@ -77,9 +77,10 @@ class AddressBookFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
     private fun loadData() {
         val manager = AddressManager.getInstance(context)
         // The spinner is cleared on both success and error. Only success rebinds the list to the
-        // manager's addresses.
+        // manager's addresses. The kept root view is used, since the reply may come after the view
+        // is gone.
         manager.load { error ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).isRefreshing = false
+            rootView?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isRefreshing = false
             if (error != null) {
                 showErrorDialog(error)
             } else {

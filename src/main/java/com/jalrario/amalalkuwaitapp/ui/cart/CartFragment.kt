@@ -202,4 +202,10 @@ class CartFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
         // Uses a local broadcast manager, so only broadcasts sent within this app arrive here.
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mMessageReceiver, intentFilter)
     }
+
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
+    }
 }

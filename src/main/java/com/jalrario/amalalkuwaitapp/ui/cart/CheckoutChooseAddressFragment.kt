@@ -234,6 +234,12 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mMessageReceiver, intentFilter)
     }
 
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
+    }
+
     private val mMessageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Matches the same action the filter registered. After login it reloads the addresses,

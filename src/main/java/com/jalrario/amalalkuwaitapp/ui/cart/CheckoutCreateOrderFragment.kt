@@ -211,6 +211,12 @@ class CheckoutCreateOrderFragment : BaseFragment(), BaseQuickAdapter.OnItemChild
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mMessageReceiver, filter)
     }
 
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
+    }
+
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(aContext: Context?, anIntent: Intent?) {
             // Any cart update broadcast refreshes the fee and total shown here.

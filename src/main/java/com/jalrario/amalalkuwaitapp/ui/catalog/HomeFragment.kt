@@ -55,7 +55,8 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
         // transparent pixel. Returning false passes the touch on to the normal click handling.
         amalTopCategoryButton?.setOnTouchListener { v, event ->
             val bitmap = Bitmap.createBitmap(v.drawingCache)
-            bitmap.getPixel(
+            // A touch dragged past the edge lies outside the bitmap and is passed on.
+            event.x.toInt() in 0 until bitmap.width && event.y.toInt() in 0 until bitmap.height && bitmap.getPixel(
                 event.x.toInt(),
                 event.y.toInt()
             ) == Color.TRANSPARENT
@@ -65,7 +66,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
         puraVidaButton?.isDrawingCacheEnabled = true
         puraVidaButton?.setOnTouchListener { v, event ->
             val bitmap = Bitmap.createBitmap(v.drawingCache)
-            val res: Boolean = bitmap.getPixel(
+            val res: Boolean = event.x.toInt() in 0 until bitmap.width && event.y.toInt() in 0 until bitmap.height && bitmap.getPixel(
                 event.x.toInt(),
                 event.y.toInt()
             ) == Color.TRANSPARENT
@@ -81,7 +82,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
         luxuryButton?.isDrawingCacheEnabled = true
         luxuryButton?.setOnTouchListener { v, event ->
             val bitmap = Bitmap.createBitmap(v.drawingCache)
-            val res: Boolean = bitmap.getPixel(
+            val res: Boolean = event.x.toInt() in 0 until bitmap.width && event.y.toInt() in 0 until bitmap.height && bitmap.getPixel(
                 event.x.toInt(),
                 event.y.toInt()
             ) == Color.TRANSPARENT
@@ -298,6 +299,15 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
             .registerReceiver(mMessageReceiver, intentFilter)
     }
 
+    // Set up once per instance in setUpUI, so the receiver, the countdown and the posted animations
+    // are released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mMessageReceiver)
+        countDownTimer?.cancel()
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun refreshCart() {
 
         val cartBadge = rootView?.findViewById<TextView>(R.id.cart_badge_text_view)
@@ -335,9 +345,9 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
 
     private fun startTimer(availableTime: Long) {
 
-        // Only the first call in this fragment instance starts a timer and shows the bar. Nothing
-        // in the shown code clears isPromotionLoaded, so later promotions do not restart it, even
-        // after stopTimer.
+        // Only the first call while no promotion is shown starts a timer and shows the bar.
+        // isPromotionLoaded is cleared when the timer stops or finishes, so a later promotion starts
+        // it again.
         if (isPromotionLoaded) {
             return
         }
@@ -356,6 +366,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
                 countDownTextView?.text = displayTime(timeLeftInMilliseconds)
             }
             override fun onFinish() {
+                isPromotionLoaded = false
                 hidePromotionBarAnimation()
             }
         }.start()
@@ -363,6 +374,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
 
     private fun stopTimer() {
         countDownTimer?.cancel()
+        isPromotionLoaded = false
         hidePromotionBarAnimation()
     }
 
@@ -378,11 +390,12 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
     private fun showPromotionBarAnimation() {
         val promotionsLinearLayout = rootView?.findViewById<LinearLayout>(R.id.promotions_linear_layout)
         // The bar grows from 0 to 160 px over 1 s, starting 3 s after the call. The height is
-        // written straight into layoutParams on every frame.
+        // written into layoutParams on every frame, and a layout pass is requested for it.
         val promoBarHeightAnimation = ValueAnimator.ofFloat(0f, 160f)
         promoBarHeightAnimation.addUpdateListener { valueAnimator ->
             val newHeight = valueAnimator.animatedValue as Float
             promotionsLinearLayout?.layoutParams?.height = newHeight.toInt()
+            promotionsLinearLayout?.requestLayout()
         }
         promoBarHeightAnimation.duration = 1000
         promoBarHeightAnimation.startDelay = 3000
@@ -393,6 +406,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
         val promotionsLinearLayout = rootView?.findViewById<LinearLayout>(R.id.promotions_linear_layout)
         // A height of 0 collapses the bar at once, without animation.
         promotionsLinearLayout?.layoutParams?.height = 0
+        promotionsLinearLayout?.requestLayout()
     }
 
     /**

@@ -37,7 +37,6 @@ class ItemDetailFragment : BaseFragment() {
 
         currentItem = CatalogManager.getInstance(context).getItem(itemId)
 
-        prepareUI()
         prepareData()
         prepareQuantityEvents()
 
@@ -51,6 +50,8 @@ class ItemDetailFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.item_image_view).setOnClickListener {
             openGallery()
         }
+        // Last, since setting a click listener makes a view clickable again.
+        prepareUI()
     }
 
     /**

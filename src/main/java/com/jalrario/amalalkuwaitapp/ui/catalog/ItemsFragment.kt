@@ -202,6 +202,12 @@ class ItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, Base
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mCartMessageReceiver, intentFilter)
     }
 
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mCartMessageReceiver)
+        super.onDestroy()
+    }
+
     private val mCartMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(aContext: Context, anIntent: Intent) {
             // Any cart update reloads the rows so their cart state is current, then updates the

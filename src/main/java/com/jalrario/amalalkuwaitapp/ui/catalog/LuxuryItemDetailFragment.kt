@@ -43,7 +43,6 @@ class LuxuryItemDetailFragment : BaseFragment() {
 
         // Prepare UI.
         this.prepareVariation()
-        this.prepareUI()
         this.prepareData()
         this.prepareQuantityEvents()
 
@@ -85,6 +84,9 @@ class LuxuryItemDetailFragment : BaseFragment() {
                 popupMenu.show()
             }
         }
+
+        // Prepare UI last, since setting a click listener makes a view clickable again.
+        this.prepareUI()
     }
 
     private fun variationSelected(itemId: Int) {

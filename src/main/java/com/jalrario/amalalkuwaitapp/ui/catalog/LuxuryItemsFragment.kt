@@ -183,6 +183,12 @@ class LuxuryItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mCartMessageReceiver, filter)
     }
 
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mCartMessageReceiver)
+        super.onDestroy()
+    }
+
     private fun refreshCart() {
         val cartBadgeTextView = rootView?.findViewById<TextView>(R.id.cart_badge_text_view)
         val itemsCount = CartManager.getInstance(context).itemsCount

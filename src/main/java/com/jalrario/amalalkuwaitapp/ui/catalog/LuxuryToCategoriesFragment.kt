@@ -39,6 +39,8 @@ class LuxuryToCategoriesFragment :BaseFragment() {
         second.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 val bitmap = Bitmap.createBitmap(v.drawingCache)
+                // A touch dragged past the edge lies outside the bitmap and is passed on.
+                if (event.x.toInt() !in 0 until bitmap.width || event.y.toInt() !in 0 until bitmap.height) return false
                 val pixel = bitmap.getPixel(event.x.toInt(), event.y.toInt())
                 // Color.alpha(0) is 0, so a fully transparent pixel is consumed here; any other
                 // pixel returns false and the touch reaches the click listener.
@@ -52,6 +54,7 @@ class LuxuryToCategoriesFragment :BaseFragment() {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
 
                 val bitmap: Bitmap = Bitmap.createBitmap(v.drawingCache)
+                if (event.x.toInt() !in 0 until bitmap.width || event.y.toInt() !in 0 until bitmap.height) return false
                 val pixel: Int = bitmap.getPixel(event.x.toInt(), event.y.toInt())
                 // Touches on transparent pixels are passed on to the overlapping button
                 if (pixel == Color.alpha(0)) {
@@ -112,6 +115,12 @@ class LuxuryToCategoriesFragment :BaseFragment() {
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(mMessageReceiver,
             intentFilter
         )
+    }
+
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
     }
 
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {

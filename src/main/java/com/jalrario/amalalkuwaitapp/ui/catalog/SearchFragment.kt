@@ -162,6 +162,12 @@ class SearchFragment : BaseFragment()
         intentFilter.addAction(CartManager.getInstance(context).cartUpdatedNotification)
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(mCartMessageReceiver, intentFilter)
     }
+
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mCartMessageReceiver)
+        super.onDestroy()
+    }
     private  fun refreshCart() {
         // rootView may be null, in which case nothing changes. A count of 0 hides the badge; 3
         // shows "3".

@@ -96,6 +96,12 @@ class SubCategoriesFragment : BaseFragment()
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(mMessageReceiver, intentFilter)
     }
 
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
+    }
+
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(aContext: Context?, anIntent: Intent?) {
             // Refresh the cart badge only on cart updates

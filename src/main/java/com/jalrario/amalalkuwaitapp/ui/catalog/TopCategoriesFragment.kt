@@ -172,4 +172,10 @@ class TopCategoriesFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
         LocalBroadcastManager.getInstance(activity!!)
             .registerReceiver(mMessageReceiver, intentFilter)
     }
+
+    // Registered once per instance in setUpUI, so it is released when the fragment is destroyed.
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
+    }
 }

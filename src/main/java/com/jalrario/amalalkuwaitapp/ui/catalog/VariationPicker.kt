@@ -37,8 +37,10 @@ class VariationPicker(data: List<ItemOutputModel>, context: Context?) {
         val focusable = true
         val popupWindow = PopupWindow(popupView, width, height, focusable)
 
-        // The offsets are the view's x and y within its parent, truncated to whole pixels.
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, view.x.toInt(), view.y.toInt())
+        // The offsets are the view's position in its window.
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1])
 
         val variationListView = popupView.findViewById<ListView>(R.id.variation_list_view)
 

@@ -15,6 +15,8 @@ import com.jalrario.amalalkuwaitapp.ui.shared.BaseFragment
  */
 class PromotionFragment : BaseFragment() {
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -28,8 +30,14 @@ class PromotionFragment : BaseFragment() {
      * it moves on to the home screen.
      */
     override fun setUpUI() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        mainHandler.postDelayed({
             navController?.navigate(R.id.action_promotionFragment_to_homeFragment)
         }, /* delayMillis = */ 2000)
+    }
+
+    // A screen left before the two seconds are up does not move on.
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

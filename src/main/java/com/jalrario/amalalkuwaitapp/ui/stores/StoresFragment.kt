@@ -54,6 +54,8 @@ class StoresFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
         // before either branch, so it never stays open.
         manager.loadStores {
             dismissProgressDialog()
+            // A screen already left has no context to show the reply in.
+            if (context == null) return@loadStores
             if (it != null) {
                 showErrorDialog(it)
             } else {

@@ -26,7 +26,7 @@ class ItemsRecyclerViewAdapter(data: List<ItemOutputModel>?) : BaseQuickAdapter<
         val thumbnailImage = helper.getView<ImageView>(R.id.thumbnail_image_view)
         val cartButton = helper.getView<ImageView>(R.id.cart_image_view_button)
 
-        val isOnDiscount = item?.promotions?.size != 0
+        val isOnDiscount = (item?.promotions?.size ?: 0) != 0
         val isBestSeller = item?.isInMostPopularList ?: false
 
         val promotionImage = helper.getView<ImageView>(R.id.promotion_image_view)
