@@ -29,12 +29,12 @@ fun ItemOutputModel.displayUnitPrice(context: Context): String {
 fun ItemOutputModel.displayContentSize(context: Context): String {
 
     //Translating the unit to arabic.
-    var UnitStr : String? = contentSizeUnit
+    var unitStr : String? = contentSizeUnit
 
     // Any language other than "en-US" gets the unit lowercased with ml, tola and g swapped for
     // their Arabic forms.
     if(LanguageManager.getInstance(context).currentLanguageString!="en-US") {
-        UnitStr = contentSizeUnit.toLowerCase()
+        unitStr = contentSizeUnit.toLowerCase()
             .replace("ml", "مل")
             .replace("tola", "تولة")
             .replace("g", "غ")
@@ -44,11 +44,11 @@ fun ItemOutputModel.displayContentSize(context: Context): String {
     if(contentSize == 0.25)
     {
         // 0.25 shows as the quarter string instead of "0.25".
-        return context.getString(R.string.quarter) + " " + UnitStr;
+        return context.getString(R.string.quarter) + " " + unitStr;
     }
 
 
-    return "${this.contentSize.toString()} ${UnitStr}";
+    return "${this.contentSize.toString()} ${unitStr}";
 
 
 }

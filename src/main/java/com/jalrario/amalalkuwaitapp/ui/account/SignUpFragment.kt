@@ -28,8 +28,8 @@ class SignUpFragment : BaseFragment() {
   }
 
   override fun setUpUI() {
-    val language = Locale.getDefault()
-    val isRTL = LocaleHelper.isRTL(language)
+    val locale = Locale.getDefault()
+    val isRTL = LocaleHelper.isRTL(locale)
 
     // "kw" is the default country while the phone field is empty.
     requireView().findViewById<IntlPhoneInput>(R.id.phone_number_input).setEmptyDefault("kw")

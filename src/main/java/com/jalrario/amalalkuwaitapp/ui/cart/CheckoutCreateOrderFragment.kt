@@ -55,10 +55,9 @@ class CheckoutCreateOrderFragment : BaseFragment(), BaseQuickAdapter.OnItemChild
         adapter = CheckoutRecyclerViewAdapter(prepareData())
         adapter?.setOnItemChildClickListener(this)
 
-        var recyclerView = view!!.findViewById<RecyclerView>(R.id.checkout_recycler_view)
+        val recyclerView = view!!.findViewById<RecyclerView>(R.id.checkout_recycler_view)
         recyclerView.adapter = adapter
 
-        recyclerView = view!!.findViewById<RecyclerView>(R.id.checkout_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         //Back button pressed
@@ -123,10 +122,10 @@ class CheckoutCreateOrderFragment : BaseFragment(), BaseQuickAdapter.OnItemChild
         showProgressDialog(getString(R.string.please_wait))
         // The callback gets an error message, or null on success. Only success refreshes the fee
         // and total.
-        CartManager.getInstance(context).prepareOrder(prepareOrderInput) { s: String? ->
+        CartManager.getInstance(context).prepareOrder(prepareOrderInput) { errorMessage: String? ->
             dismissProgressDialog()
-            if (s != null) {
-                showErrorDialog(s)
+            if (errorMessage != null) {
+                showErrorDialog(errorMessage)
             }
             else{
                 refreshSummary()

@@ -184,8 +184,8 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
 
             mainHandler.postDelayed({
                 val animationB = AnimationUtils.loadAnimation(activity, R.anim.scale_down)
-                val topCategoryButton = rootView?.findViewById<ImageView>(R.id.puravida_button)
-                topCategoryButton?.startAnimation(animationB)
+                val puraVidaButton = rootView?.findViewById<ImageView>(R.id.puravida_button)
+                puraVidaButton?.startAnimation(animationB)
             }, delay)
 
             delay = 1000 //1 s
@@ -423,8 +423,7 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun changeLanguage() {
-        // Here `context` is the LanguageManager instance, not the fragment's Context.
-        val context = LanguageManager.getInstance(context)
+        val languageManager = LanguageManager.getInstance(context)
         val languagesAlert = AlertDialog.Builder(requireContext())
         languagesAlert.setTitle(getString(R.string.language))
         languagesAlert.setMessage(getString(R.string.choose_a_language))
@@ -433,13 +432,13 @@ class HomeFragment : BaseFragment(), NavigationView.OnNavigationItemSelectedList
         // The cast assumes the hosting activity is a LocaleAwareCompatActivity and throws
         // otherwise. updateLocale applies the chosen locale to that activity.
         languagesAlert.setPositiveButton("English") { _, _ ->
-            context.setCurrentLanguageToEnglish()
-            (activity as LocaleAwareCompatActivity).updateLocale(context.currentLocale)
+            languageManager.setCurrentLanguageToEnglish()
+            (activity as LocaleAwareCompatActivity).updateLocale(languageManager.currentLocale)
         }
 
         languagesAlert.setNegativeButton("العربية") { _, _ ->
-            context.setCurrentLanguageToArabic()
-            (activity as LocaleAwareCompatActivity).updateLocale(context.currentLocale)
+            languageManager.setCurrentLanguageToArabic()
+            (activity as LocaleAwareCompatActivity).updateLocale(languageManager.currentLocale)
         }
 
         languagesAlert.show()

@@ -53,8 +53,8 @@ class ItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, Base
         if(category != null) {
             // Categories whose outline contains this id switch the header controls from the accent
             // color to white.
-            val isLusury = category.outline?.contains("fe6a1f20-8ae1-44a5-a22a-892aff7b5d1f") ?: false
-            if(isLusury) {
+            val isLuxury = category.outline?.contains("fe6a1f20-8ae1-44a5-a22a-892aff7b5d1f") ?: false
+            if(isLuxury) {
                 color = activity!!.getColor(R.color.whiteColor)
             }
         }
@@ -106,8 +106,8 @@ class ItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, Base
         // Only the category with this outline id gets the latrevo_footer view appended below the
         // list.
         if(categoryOutlineId == "ae368b75-16d9-4721-909c-ca62a816a85b") {
-            val headerView = layoutInflater.inflate(R.layout.latrevo_footer, requireView().findViewById<RecyclerView>(R.id.items_recycler_view), false)
-            adapter?.addFooterView(headerView)
+            val footerView = layoutInflater.inflate(R.layout.latrevo_footer, requireView().findViewById<RecyclerView>(R.id.items_recycler_view), false)
+            adapter?.addFooterView(footerView)
         } else if(categoryOutlineId == "0105ba28-77ca-45ed-8fa3-80eecd481a03") {
 
         }
@@ -144,7 +144,7 @@ class ItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, Base
             val cartItem = cartManager.getCartItem(item.id)
             showProgressDialog(getString(R.string.please_wait))
             // When no cart entry is found, id 0 is passed.
-            cartManager.removeItem(cartItem?.id ?: 0.toLong()) {
+            cartManager.removeItem(cartItem?.id ?: 0L) {
                 dismissProgressDialog()
                 if (it != null) {
                     showErrorDialog(it)
@@ -218,7 +218,6 @@ class ItemsFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener, Base
     }
 
     private fun refreshCart() {
-        val rootView = rootView
         val cartBadgeTextView = rootView?.findViewById<TextView>(R.id.cart_badge_text_view)
         val itemsCount: Int = CartManager.getInstance(context).itemsCount
         // The badge is hidden at zero; otherwise it shows the exact count, for example "3".

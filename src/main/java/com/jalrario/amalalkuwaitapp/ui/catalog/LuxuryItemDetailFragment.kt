@@ -166,7 +166,7 @@ class LuxuryItemDetailFragment : BaseFragment() {
             // The image is clickable only when there is a thumbnail, and that is the only path to
             // openGallery.
             itemImageView.isClickable = true
-            Picasso.get().load(this.currentItem?.mainThumbnailUrl).into(this.requireView().findViewById<View>(R.id.item_image_view) as ImageView)
+            Picasso.get().load(this.currentItem?.mainThumbnailUrl).into(itemImageView)
         }
         else {
             val itemImageView = this.requireView().findViewById<ImageView>(R.id.item_image_view)
@@ -265,10 +265,10 @@ class LuxuryItemDetailFragment : BaseFragment() {
 
     private fun updateStepperStatus() {
         // Update decrement status.
-        val incrementImageView = this.requireView().findViewById<ImageView>(R.id.quantity_decrement_image_view)
+        val decrementImageView = this.requireView().findViewById<ImageView>(R.id.quantity_decrement_image_view)
         // Only the decrement control depends on quantity: it is clickable only above 1. Increment
         // has no upper bound here.
-        incrementImageView.isClickable = this.quantity > 1
+        decrementImageView.isClickable = this.quantity > 1
 
         // Update quantity text.
         this.requireView().findViewById<TextView>(R.id.quantity_text_view).text = this.quantity.toString()
@@ -278,8 +278,8 @@ class LuxuryItemDetailFragment : BaseFragment() {
      * Returns null when the fragment has no arguments bundle. getItem then receives a null id.
      */
     private fun getSafeArgs(): LuxuryItemDetailFragmentArgs? {
-        return this.arguments?.let { Bundle ->
-            LuxuryItemDetailFragmentArgs.fromBundle(Bundle)
+        return this.arguments?.let { bundle ->
+            LuxuryItemDetailFragmentArgs.fromBundle(bundle)
         }
     }
 }

@@ -29,51 +29,49 @@ class LuxuryToCategoriesFragment :BaseFragment() {
     }
 
     override fun setUpUI(): Unit  {
-        val collection = requireView().findViewById<ImageView>(R.id.royal_collection_button)
+        val royalCollectionButton = requireView().findViewById<ImageView>(R.id.royal_collection_button)
         // The touch listeners below copy pixels from drawingCache, so caching is switched on for
         // both overlapping buttons before any touch arrives.
-        collection.isDrawingCacheEnabled = true
-        val first = requireView().findViewById<ImageView>(R.id.latrevo_collection_button)
-        first.isDrawingCacheEnabled = true
-        val second = requireView().findViewById<ImageView>(R.id.royal_collection_button)
-        second.setOnTouchListener(object : View.OnTouchListener {
+        royalCollectionButton.isDrawingCacheEnabled = true
+        val latrevoCollectionButton = requireView().findViewById<ImageView>(R.id.latrevo_collection_button)
+        latrevoCollectionButton.isDrawingCacheEnabled = true
+        royalCollectionButton.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 val bitmap = Bitmap.createBitmap(v.drawingCache)
                 // A touch dragged past the edge lies outside the bitmap and is passed on.
                 if (event.x.toInt() !in 0 until bitmap.width || event.y.toInt() !in 0 until bitmap.height) return false
                 val pixel = bitmap.getPixel(event.x.toInt(), event.y.toInt())
-                // Color.alpha(0) is 0, so a fully transparent pixel is consumed here; any other
-                // pixel returns false and the touch reaches the click listener.
-                return pixel == Color.alpha(0)
+                // A fully transparent pixel is consumed here; any other pixel returns false and the
+                // touch reaches the click listener.
+                return pixel == Color.TRANSPARENT
             }
 
         })
 
-        val third = requireView().findViewById<ImageView>(R.id.latrevo_collection_button)
-        third.setOnTouchListener(object : View.OnTouchListener {
+        latrevoCollectionButton.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
 
                 val bitmap: Bitmap = Bitmap.createBitmap(v.drawingCache)
                 if (event.x.toInt() !in 0 until bitmap.width || event.y.toInt() !in 0 until bitmap.height) return false
                 val pixel: Int = bitmap.getPixel(event.x.toInt(), event.y.toInt())
                 // Touches on transparent pixels are passed on to the overlapping button
-                if (pixel == Color.alpha(0)) {
+                if (pixel == Color.TRANSPARENT) {
                     // The same MotionEvent object is handed to the royal button, so a touch on a
                     // transparent part of this image can trigger that button's click.
                     rootView?.let {
-                        val father = it.findViewById<ImageView>(R.id.royal_collection_button)
-                        father?.onTouchEvent(event)
+                        val royalButton = it.findViewById<ImageView>(R.id.royal_collection_button)
+                        royalButton?.onTouchEvent(event)
                     }
                 }
-                return pixel == Color.alpha(0)
+                return pixel == Color.TRANSPARENT
             }
 
         })
         // A null topCategory leaves the title null, but first throws if the list has no category
         // with id 8.
-        val father = CatalogManager.getInstance(context).getTopCategory()?.first { it.id == 8L }
+        val luxuryCategory = CatalogManager.getInstance(context).getTopCategory()?.first { it.id == 8L }
         val title = requireView().findViewById<TextView>(R.id.title_text_view)
-        title.text = father?.name
+        title.text = luxuryCategory?.name
         prepareNotifications()
 
         requireView().findViewById<ImageView>(R.id.royal_collection_button).setOnClickListener {

@@ -60,9 +60,9 @@ class SearchFragment : BaseFragment()
         loadItems()
 
         // Adapter
-        adapter = ItemsRecyclerViewAdapter((CatalogManager.getInstance(context) as CatalogManager).filteredItems)
-        (adapter as ItemsRecyclerViewAdapter).setOnItemClickListener(this)
-        (adapter as ItemsRecyclerViewAdapter).setOnItemChildClickListener(this)
+        adapter = ItemsRecyclerViewAdapter(CatalogManager.getInstance(context).filteredItems)
+        adapter?.setOnItemClickListener(this)
+        adapter?.setOnItemChildClickListener(this)
         this.requireView().findViewById<RecyclerView>(R.id.items_recycler_view).adapter = adapter
         this.requireView().findViewById<RecyclerView>(R.id.items_recycler_view).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
@@ -89,16 +89,16 @@ class SearchFragment : BaseFragment()
 
     // On list item HEART BUTTON click => add item to cart or remove it from cart
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val cm = CartManager.getInstance(context)
+        val cartManager = CartManager.getInstance(context)
         val item = adapter?.getItem(position) as ItemOutputModel
 
         // Items with variations are never added here. They open a detail screen, and only plain
         // items go straight to the cart with quantity 1.
-        if (cm.isInCart(item.id)) {
-            val cartItem = cm.getCartItem(item.id)
+        if (cartManager.isInCart(item.id)) {
+            val cartItem = cartManager.getCartItem(item.id)
             showProgressDialog(getString(R.string.please_wait))
             // If no cart item is found for this id, 0 is passed as the id.
-            cm.removeItem(cartItem?.id ?: 0) { errMsg: String? ->
+            cartManager.removeItem(cartItem?.id ?: 0) { errMsg: String? ->
                 dismissProgressDialog()
                 if (errMsg != null) {
                     showErrorDialog(errMsg)
@@ -117,17 +117,17 @@ class SearchFragment : BaseFragment()
             }
         } else {
             // Cart Input Model
-            val incm = io.swagger.client.model.CartItemInputModel()
+            val cartItemInput = CartItemInputModel()
             // A direct add is always one single item, not a gift, with no selected options.
-            incm.isGift = false
-            incm.itemId = item.id
-            incm.itemType = CartItemInputModel.ItemTypeEnum.SINGLEITEM
-            incm.quantity = 1
-            incm.selectedOptionIds = null
+            cartItemInput.isGift = false
+            cartItemInput.itemId = item.id
+            cartItemInput.itemType = CartItemInputModel.ItemTypeEnum.SINGLEITEM
+            cartItemInput.quantity = 1
+            cartItemInput.selectedOptionIds = null
 
             // The dialog is dismissed in the callback whether or not an error message comes back.
             showProgressDialog(getString(R.string.please_wait));
-            cm.addItem(incm) { errMsg: String? ->
+            cartManager.addItem(cartItemInput) { errMsg: String? ->
                 dismissProgressDialog()
                 if (errMsg != null) {
                     showErrorDialog(errMsg)
@@ -138,8 +138,8 @@ class SearchFragment : BaseFragment()
 
     // LOAD ITEMS
     private fun loadItems() {
-        val cm = CatalogManager.getInstance(context)
-        cm.filterAll(searchText)
+        val catalogManager = CatalogManager.getInstance(context)
+        catalogManager.filterAll(searchText)
     }
 
     // NAVARGS
@@ -153,7 +153,7 @@ class SearchFragment : BaseFragment()
         override fun onReceive(aContext: Context?, anIntent: Intent?) {
             // Re-reads the current filter result so the list is redrawn after a cart change, then
             // updates the badge.
-            adapter?.setNewData((CatalogManager.getInstance(context) as CatalogManager).filteredItems) // Refresh adapter
+            adapter?.setNewData(CatalogManager.getInstance(context).filteredItems) // Refresh adapter
             refreshCart()
         }
     }
@@ -185,7 +185,7 @@ class SearchFragment : BaseFragment()
      * Returning false leaves submit to the SearchView. Filtering already happens on every text
      * change.
      */
-    override fun onQueryTextSubmit(p0: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         return false
     }
 
@@ -194,7 +194,7 @@ class SearchFragment : BaseFragment()
         // filterAll would show the previous query's items.
         searchText = newText
         loadItems()
-        adapter?.setNewData((CatalogManager.getInstance(context) as CatalogManager).filteredItems)
+        adapter?.setNewData(CatalogManager.getInstance(context).filteredItems)
         return false
     }
 }
