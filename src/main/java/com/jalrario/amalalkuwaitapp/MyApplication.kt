@@ -22,13 +22,11 @@ class MyApplication : LocaleAwareApplication() {
      */
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val importance = NotificationManager.IMPORTANCE_DEFAULT
-                val mChannel = NotificationChannel("default", "Amal Al-Kuwait", importance)
-                mChannel.description = "Amal Al-Kuwait Notifications"
-                mNotificationManager.createNotificationChannel(mChannel)
-            }
+            val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val importance = NotificationManager.IMPORTANCE_DEFAULT
+            val mChannel = NotificationChannel("default", "Amal Al-Kuwait", importance)
+            mChannel.description = "Amal Al-Kuwait Notifications"
+            mNotificationManager.createNotificationChannel(mChannel)
         }
     }
 }

@@ -133,9 +133,7 @@ class CartManager private constructor(context: Context) {
      * item's itemId.
      */
     fun isInCart (itemId: Long): Boolean {
-        var temp = itemsDictionary?.get(itemId)
-        temp = temp ?: false
-        return temp
+        return itemsDictionary?.get(itemId) ?: false
     }
 
     fun addItem(item: CartItemInputModel, handler: (String?) -> Unit) {

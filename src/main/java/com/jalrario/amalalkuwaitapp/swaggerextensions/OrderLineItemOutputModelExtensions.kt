@@ -9,6 +9,6 @@ import io.swagger.client.model.OrderLineItemOutputModel
 fun OrderLineItemOutputModel.displayPrice(context: Context): String {
 
     // Shows the unit price as stored, followed by the kd string, with no quantity applied.
-    return "${unitPrice?.toString() ?: null} ${context.getString(R.string.kd)}";
+    return "${unitPrice?.toString()} ${context.getString(R.string.kd)}";
 
 }

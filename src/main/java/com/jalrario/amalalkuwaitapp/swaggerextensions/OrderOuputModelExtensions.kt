@@ -9,6 +9,6 @@ import io.swagger.client.model.OrderOuputModel
 /**
  * Shows totalAmountToPay as stored, followed by the kd string.
  */
-fun OrderOuputModel.displayTotal(context: Context) : String = "${totalAmountToPay?.toString() ?: null} ${context.getString(R.string.kd)}"
+fun OrderOuputModel.displayTotal(context: Context) : String = "${totalAmountToPay?.toString()} ${context.getString(R.string.kd)}"
 
-fun OrderOuputModel.displayShippingTotal(context: Context) : String =  "${shippingTotal?.toString() ?: null} ${context.getString(R.string.kd)}"
+fun OrderOuputModel.displayShippingTotal(context: Context) : String =  "${shippingTotal?.toString()} ${context.getString(R.string.kd)}"

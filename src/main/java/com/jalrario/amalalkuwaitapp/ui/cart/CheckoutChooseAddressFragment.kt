@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jalrario.amalalkuwaitapp.R
+import com.jalrario.amalalkuwaitapp.logic.AddressManager
 import com.jalrario.amalalkuwaitapp.logic.CartManager
 import com.jalrario.amalalkuwaitapp.logic.CatalogManager
 import com.jalrario.amalalkuwaitapp.logic.PickerHandler
+import com.jalrario.amalalkuwaitapp.logic.UserManager
 import com.jalrario.amalalkuwaitapp.swaggerextensions.toCartAddressModel
 import com.jalrario.amalalkuwaitapp.swaggerextensions.toInputModel
 import com.jalrario.amalalkuwaitapp.swaggerextensions.toOutputModel
@@ -55,8 +57,8 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
 
         // Only a user known to be signed in (isAnonymous false) starts with stored addresses. A
         // missing userInfo also gets an empty list.
-        if(com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(context).userInfo?.isAnonymous == false) {
-            initialData = com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context).addresses
+        if(UserManager.getInstance(context).userInfo?.isAnonymous == false) {
+            initialData = AddressManager.getInstance(context).addresses
         }
 
         adapter = ChooseAddressRecyclerViewAdapter(initialData)
@@ -100,15 +102,15 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
 
     private fun loadData() {
         // Only an explicit anonymous flag skips loading. A missing userInfo still loads.
-        if (com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(context).userInfo?.isAnonymous == true) {
+        if (UserManager.getInstance(context).userInfo?.isAnonymous == true) {
             return
         }
         val swipeRefresh = rootView?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
-        val storage = com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context)
+        val storage = AddressManager.getInstance(context)
         storage.load { error ->
             swipeRefresh?.isRefreshing = false
             if (error != null) {
-                showErrorDialog(error!!)
+                showErrorDialog(error)
             } else {
                 adapter?.setNewData(storage.addresses)
             }
@@ -119,7 +121,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         val signInTextView = rootView?.findViewById<TextView>(R.id.sign_in_text_view)
         val swipeContainer = rootView?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
 
-        if (com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(context).userInfo?.isAnonymous == true) {
+        if (UserManager.getInstance(context).userInfo?.isAnonymous == true) {
             signInTextView?.visibility = View.VISIBLE
             swipeContainer?.visibility = View.GONE
         } else {
@@ -132,7 +134,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         // True when the user is anonymous or userInfo is missing. In that case a new address is
         // used for checkout but not saved to the address book.
         val continueCheckout =
-            com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(context).userInfo?.isAnonymous ?: true
+            UserManager.getInstance(context).userInfo?.isAnonymous ?: true
 
         val addressPickerHandler = PickerHandler.getInstance(context)
         addressPickerHandler.addressHandler = { address ->
@@ -149,12 +151,12 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
 
     private fun deleteAddress(address: CustomerAddressOutputModel?) {
         showProgressDialog(getString(R.string.please_wait))
-        com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context).delete(address?.id) { error ->
+        AddressManager.getInstance(context).delete(address?.id) { error ->
             dismissProgressDialog()
             if (error != null) {
-                showErrorDialog(error!!)
+                showErrorDialog(error)
             } else {
-                val storage = com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context)
+                val storage = AddressManager.getInstance(context)
                 adapter?.setNewData(storage.addresses)
             }
         }
@@ -166,12 +168,12 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         // the edited values are what get updated.
         addressPickerHandler.addressHandler = { address ->
             showProgressDialog(getString(R.string.please_wait))
-            com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context).update(address?.toInputModel()) { error ->
+            AddressManager.getInstance(context).update(address?.toInputModel()) { error ->
                 dismissProgressDialog()
                 if (error != null) {
-                    showErrorDialog(error!!)
+                    showErrorDialog(error)
                 } else {
-                    val storage = com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context)
+                    val storage = AddressManager.getInstance(context)
                     adapter?.setNewData(storage.addresses)
                 }
             }
@@ -201,7 +203,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         cartPrepareModel.address = address?.toCartAddressModel()
 
         //Selecting address in AddressManager
-        com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context).selectAddress(address?.toOutputModel())
+        AddressManager.getInstance(context).selectAddress(address?.toOutputModel())
 
         //Preparing cart for checkout with selected address
         showProgressDialog(getString(R.string.please_wait))
@@ -209,7 +211,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         CartManager.getInstance(context).prepareOrder(cartPrepareModel){ error ->
             dismissProgressDialog()
             if(error != null) {
-                showErrorDialog(error!!)
+                showErrorDialog(error)
             } else {
                 // Order creation opens only after prepareOrder succeeds. On error the user stays
                 // on this screen.
@@ -219,7 +221,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
     }
 
     private fun saveAddress(address: CustomerAddressInputModel?) {
-        val storage = com.jalrario.amalalkuwaitapp.logic.AddressManager.getInstance(context)
+        val storage = AddressManager.getInstance(context)
         storage.add(address) { addError ->
             if (addError == null) {
                 adapter?.setNewData(storage.addresses)
@@ -230,7 +232,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
     private fun prepareNotifications() {
         // Receive notifications when user did sign in
         val intentFilter = IntentFilter()
-        intentFilter.addAction(com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(context).didLogInNotification)
+        intentFilter.addAction(UserManager.getInstance(context).didLogInNotification)
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(mMessageReceiver, intentFilter)
     }
 
@@ -244,7 +246,7 @@ class CheckoutChooseAddressFragment : BaseFragment(), BaseQuickAdapter.OnItemChi
         override fun onReceive(context: Context?, intent: Intent?) {
             // Matches the same action the filter registered. After login it reloads the addresses,
             // then swaps the sign-in prompt for the list.
-            if (intent?.action == com.jalrario.amalalkuwaitapp.logic.UserManager.getInstance(getContext()).didLogInNotification) {
+            if (intent?.action == UserManager.getInstance(getContext()).didLogInNotification) {
                 loadData()
                 prepareUI()
             }

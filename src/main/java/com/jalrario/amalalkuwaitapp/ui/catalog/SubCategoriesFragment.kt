@@ -46,14 +46,14 @@ class SubCategoriesFragment : BaseFragment()
         // category leaves the title text null.
         val parentCategoryId = getSafeArgs()?.parentCategoryId
         val category = CatalogManager.getInstance(context).getCategory(parentCategoryId)
-        val subCategories = (CatalogManager.getInstance(context) as CatalogManager).getSubCategories(parentCategoryId)
+        val subCategories = CatalogManager.getInstance(context).getSubCategories(parentCategoryId)
 
         // Set Title text
         this.requireView().findViewById<TextView>(R.id.title_text_view).text = category?.name
 
         // Adapter
         adapter = SubCategoriesRecyclerViewAdapter(subCategories)
-        (adapter as SubCategoriesRecyclerViewAdapter).setOnItemClickListener(this)
+        adapter?.setOnItemClickListener(this)
         this.requireView().findViewById<RecyclerView>(R.id.sub_categories_recycler_view).adapter = adapter
         this.requireView().findViewById<RecyclerView>(R.id.sub_categories_recycler_view).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 

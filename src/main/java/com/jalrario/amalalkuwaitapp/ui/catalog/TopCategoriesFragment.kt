@@ -51,14 +51,12 @@ class TopCategoriesFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflateRootView(
+        return inflateRootView(
             R.layout.fragment_top_categories,
             inflater,
             container,
             savedInstanceState
         )
-
-        return rootView
     }
 
     override fun setUpUI() {
@@ -87,8 +85,7 @@ class TopCategoriesFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListen
         var topCategoriesRecyclerView: RecyclerView = view!!.findViewById(R.id.top_categories_recycler_view)
         topCategoriesRecyclerView.setAdapter(adapter)
 
-        var topCategoriesRecyclerView2: RecyclerView = view!!.findViewById(R.id.top_categories_recycler_view)
-        topCategoriesRecyclerView2.setLayoutManager(
+        topCategoriesRecyclerView.setLayoutManager(
             LinearLayoutManager(
                 context,
                 RecyclerView.VERTICAL,

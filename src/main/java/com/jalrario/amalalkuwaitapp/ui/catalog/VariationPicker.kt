@@ -20,7 +20,6 @@ class VariationPicker(data: List<ItemOutputModel>, context: Context?) {
 
     init {
         this.variations = data
-        this.variations = data
         this.mContext = context
     }
 
