@@ -18,7 +18,7 @@ import org.junit.Test
 
 class StartTest : AppTest() {
 
-    /** Job 1 and 2: first start signs in anonymously, loads the catalog, asks for the language. */
+    /** First start signs in anonymously, loads the catalog, asks for the language. */
     @Test
     fun firstStartAsksLanguageThenShowsHome() {
         AppHost.launch()
@@ -34,7 +34,7 @@ class StartTest : AppTest() {
         assertTrue(waitFor { CatalogManager.getInstance(context).countries != null && CartManager.getInstance(context).paymentMethods != null })
     }
 
-    /** Job 4: home shows the cart badge, the countdown to the promotion's end, and the drawer hides the address book when anonymous. */
+    /** Home shows the cart badge, the countdown to the promotion's end, and the drawer hides the address book when anonymous. */
     @Test
     fun homeShowsBadgeAndAnonymousDrawer() {
         startAtHome()

@@ -16,9 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class CartJobsTest : AppTest() {
+class CartScreensTest : AppTest() {
 
-    /** Job 11: line items, plus and minus, pull to refresh, remove, subtotal, empty view. */
+    /** Line items, plus and minus, pull to refresh, remove, subtotal, empty view. */
     @Test
     fun cartStepsRefreshesRemovesAndEmpties() {
         startAtHome()
@@ -47,7 +47,7 @@ class CartJobsTest : AppTest() {
         assertEquals(View.GONE, view<View>(R.id.cart_summary_relativeLayout).visibility)
     }
 
-    /** Jobs 11 and 12: proceed to checkout, then an anonymous user's address is used for this order only. */
+    /** Proceed to checkout, then an anonymous user's address is used for this order only. */
     @Test
     fun anonymousUserAddsAddressForThisOrderOnly() {
         startAtHome()
@@ -71,7 +71,7 @@ class CartJobsTest : AppTest() {
         assertTrue(server.addresses.isEmpty())
     }
 
-    /** Job 12: a signed-in user's saved addresses: refused country, delete, edit, add and save. */
+    /** A signed-in user's saved addresses: refused country, delete, edit, add and save. */
     @Test
     fun signedInUserManagesSavedAddresses() {
         val book = toAddressStep(saved(1, "KW"), saved(2, "US"), saved(3, "BH"))
@@ -99,7 +99,7 @@ class CartJobsTest : AppTest() {
         assertEquals("Sara", server.carts["user:mona@example.com"]!!.address["FullName"].asString)
     }
 
-    /** Job 13: the order step shows address, methods, items, fee and total; places the order. */
+    /** The order step shows address, methods, items, fee and total; places the order. */
     @Test
     fun orderStepPlacesOrderAndOpensPayment() {
         toOrderStep()
@@ -142,7 +142,7 @@ class CartJobsTest : AppTest() {
         assertTrue(waitFor { CartManager.getInstance(context).cart?.lineItems?.isEmpty() == true })
     }
 
-    /** Job 14: the payment page reacts to the failed and succeeded URLs; a failed payment keeps the cart for another try. */
+    /** The payment page reacts to the failed and succeeded URLs; a failed payment keeps the cart for another try. */
     @Test
     fun paymentPageShowsResult() {
         toOrderStep()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-class CatalogJobsTest : AppTest() {
+class CatalogScreensTest : AppTest() {
 
     private fun at(dest: Int) = assertTrue(waitFor { destination == dest })
     private fun title() = text(R.id.title_text_view)
@@ -39,7 +39,7 @@ class CatalogJobsTest : AppTest() {
     private fun cartLines() = synchronized(server) { server.carts.values.flatMap { c -> c.lines.map { it.itemId to it.quantity } } }
     private val items = R.id.items_recycler_view
 
-    /** Job 5: the collection buttons open top categories 7 and 9; a parent opens its sub categories, a leaf its items. */
+    /** The collection buttons open top categories 7 and 9; a parent opens its sub categories, a leaf its items. */
     @Test
     fun browseCollections() {
         startAtHome()
@@ -82,7 +82,7 @@ class CatalogJobsTest : AppTest() {
         waitFor { true }
     }
 
-    /** Job 6: the search filter narrows the rows; the row's cart button adds the item, a second tap removes it. */
+    /** The search filter narrows the rows; the row's cart button adds the item, a second tap removes it. */
     @Test
     fun itemsListFiltersAndTogglesCart() {
         startAtHome()
@@ -102,7 +102,7 @@ class CatalogJobsTest : AppTest() {
         assertTrue(waitFor { cartLines().isEmpty() && view<View>(R.id.cart_badge_text_view).visibility == View.GONE })
     }
 
-    /** Job 7: searching all items by keyword. */
+    /** Searching all items by keyword. */
     @Test
     fun searchAllItems() {
         startAtHome()
@@ -116,7 +116,7 @@ class CatalogJobsTest : AppTest() {
         assertEquals("Oud Room Spray", text(R.id.item_name_text_view))
     }
 
-    /** Job 8: item detail shows prices, size and badge; the stepper's quantity goes to the cart; sold out disables add. */
+    /** Item detail shows prices, size and badge; the stepper's quantity goes to the cart; sold out disables add. */
     @Test
     fun itemDetailAddsQuantityToCart() {
         startAtHome()
@@ -141,7 +141,7 @@ class CatalogJobsTest : AppTest() {
         assertFalse(view<View>(R.id.add_to_cart_button).isEnabled)
     }
 
-    /** Job 9: the gallery shows one page per media item of the item. */
+    /** The gallery shows one page per media item of the item. */
     @Test
     fun galleryShowsItemMedia() {
         startAtHome()
@@ -162,7 +162,7 @@ class CatalogJobsTest : AppTest() {
         (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
             ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOfType(type) } } ?: emptyList())
 
-    /** Job 10 (and the footer and variations of job 6): luxury collections, latrevo items, a variation added to the cart. */
+    /** Luxury collections, latrevo items with their footer, a variation opened from the items list and added to the cart. */
     @Test
     fun luxuryVariationToCart() {
         startAtHome()
@@ -196,7 +196,7 @@ class CatalogJobsTest : AppTest() {
         assertEquals(listOf(203L to 1), cartLines())
     }
 
-    /** Job 23: promotion image and special promotions are fetched, cached and queued for download; best sellers in order. */
+    /** Promotion image and special promotions are fetched, cached and queued for download; best sellers in order. */
     @Test
     fun promotionDownloadsAndBestSellers() {
         startAtHome()

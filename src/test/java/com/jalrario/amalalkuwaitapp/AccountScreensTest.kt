@@ -44,7 +44,7 @@ internal fun AppTest.placeAccountOrder(itemId: Long) {
     java.net.URL(url!!).readText()
 }
 
-class AccountJobsTest : AppTest() {
+class AccountScreensTest : AppTest() {
 
     private fun drawer(item: Int) {
         view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
@@ -75,7 +75,7 @@ class AccountJobsTest : AppTest() {
         view<View>(R.id.login_text_view).visibility == View.GONE &&
         view<NavigationView>(R.id.nav_view).menu.let { it.findItem(R.id.address_book_menu_item).isVisible && it.findItem(R.id.my_orders_menu_item).isVisible }
 
-    /** Job 3: the drawer's language item switches to Arabic; the catalog comes back in Arabic. */
+    /** The drawer's language item switches to Arabic; the catalog comes back in Arabic. */
     @Test
     fun changeLanguageFromDrawer() {
         startAtHome()
@@ -88,7 +88,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(1, receivers(CatalogManager.getInstance(context).lastPromotionUpdatedNotification))
     }
 
-    /** Job 15: log in from the drawer; empty email and a wrong password are refused. */
+    /** Log in from the drawer; empty email and a wrong password are refused. */
     @Test
     fun logInFromDrawer() {
         addUser("mona@example.com", "secret1")
@@ -118,7 +118,7 @@ class AccountJobsTest : AppTest() {
         click(R.id.sign_up_button)
     }
 
-    /** Job 16: sign up checks the form, then signs in and returns home. */
+    /** Sign up checks the form, then signs in and returns home. */
     @Test
     fun signUpReturnsHome() {
         startAtHome()
@@ -135,7 +135,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(false, UserManager.getInstance(context).userInfo!!.isAnonymous)
     }
 
-    /** Job 16: signing up from checkout's sign-in link returns to the checkout address step. */
+    /** Signing up from checkout's sign-in link returns to the checkout address step. */
     @Test
     fun signUpFromCheckoutReturnsThere() {
         startAtHome()
@@ -148,7 +148,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(server.users.containsKey("ali@example.com"))
     }
 
-    /** Job 17: log out from the drawer gives an anonymous session again. */
+    /** Log out from the drawer gives an anonymous session again. */
     @Test
     fun logOutFromDrawer() {
         startAtHome()
@@ -161,7 +161,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(false, view<NavigationView>(R.id.nav_view).menu.findItem(R.id.address_book_menu_item).isVisible)
     }
 
-    /** Job 18: a known email is accepted and recorded by the server, an unknown one refused. */
+    /** A known email is accepted and recorded by the server, an unknown one refused. */
     @Test
     fun forgetPassword() {
         addUser("mona@example.com", "secret1")
@@ -176,7 +176,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(1, server.passwordResets.size)
     }
 
-    /** Job 19: address book lists, adds (form checks, country search), edits and deletes at the server. */
+    /** Address book lists, adds (form checks, country search), edits and deletes at the server. */
     @Test
     fun addressBook() {
         startAtHome()
@@ -227,7 +227,7 @@ class AccountJobsTest : AppTest() {
         waitFor { true }
     }
 
-    /** Job 20: orders newest first, the detail of one, and its tracking page. */
+    /** Orders newest first, the detail of one, and its tracking page. */
     @Test
     fun ordersAndDetailAndTracking() {
         startAtHome()
@@ -255,7 +255,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("http://localhost:${server.port()}/track/2", shadowOf(view<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
-    /** Job 21: showrooms are listed and cached; the call button opens the dialer with the number. */
+    /** Showrooms are listed and cached; the call button opens the dialer with the number. */
     @Test
     fun showroomsAndCall() {
         startAtHome()
@@ -269,7 +269,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("+96522200003", intent.data!!.schemeSpecificPart)
     }
 
-    /** Job 22: About, Contact and Terms load their page in the current language. */
+    /** About, Contact and Terms load their page in the current language. */
     @Test
     fun aboutContactTermsPages() {
         startAtHome()
@@ -285,7 +285,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(base + "terms?locale=ar-KW", shadowOf(view<WebView>(R.id.termsWebView)).lastLoadedUrl)
     }
 
-    /** Job 24: a saved device token makes the start register the current token at the server. */
+    /** A saved device token makes the start register the current token at the server. */
     @Test
     fun pushRegistrationWithSavedToken() {
         context.getSharedPreferences("UserInfo", 0).edit().putString("deviceToken", "saved").commit()
@@ -295,7 +295,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(1, server.pushRegistrations.size)
     }
 
-    /** Job 24: with no saved device token, no registration is made. */
+    /** With no saved device token, no registration is made. */
     @Test
     fun noPushRegistrationWithoutSavedToken() {
         startAtHome()
