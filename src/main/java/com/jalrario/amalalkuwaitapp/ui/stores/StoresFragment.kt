@@ -80,7 +80,7 @@ class StoresFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener
 
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
-        val i = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null))
-        startActivity(i)
+        val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null))
+        startActivity(intent)
     }
 }
